@@ -1,0 +1,17 @@
+package com.briviza.zhongbanglian.view;
+
+import com.briviza.zhongbanglian.model.GoodsData;
+import com.briviza.zhongbanglian.model.StoreData;
+
+import java.util.List;
+
+/**
+ * View callback for store and goods list results, on top of BaseView.
+ */
+public interface GoodsViewTask extends BaseView {
+
+    void updateStoreDataTask(StoreData storeData, boolean isLoadMore);
+
+    void updateGoodsListTask(List<GoodsData> goodsList, boolean isLoadMore);
+
+}

@@ -1,0 +1,17 @@
+package com.briviza.zhongbanglian.view;
+
+import com.alibaba.fastjson.JSONObject;
+import com.briviza.zhongbanglian.model.IntegralData;
+
+import java.util.List;
+
+public interface IntegralViewTask extends BaseView {
+
+    void updateIntegralSoonTask(List<IntegralData> integralDataList, boolean isLoadMore);
+
+    /**
+     * Also passes the whole fastjson object to the view, alongside the parsed list.
+     */
+    void updateIntegralDataTask(List<IntegralData> integralDataList, JSONObject json, boolean isLoadMore);
+
+}

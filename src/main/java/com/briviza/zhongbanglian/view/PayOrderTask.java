@@ -1,0 +1,12 @@
+package com.briviza.zhongbanglian.view;
+
+public interface PayOrderTask extends BaseView {
+
+    /**
+     * The total arrives as a float, like the other price callbacks here.
+     */
+    void updatePayOrderDetailTask(String orderNo, float totalPrice);
+
+    void callBackPaySuccessTask(String orderNo);
+
+}

@@ -1,0 +1,78 @@
+package me.pelsatix.android.compat;
+
+import android.content.Context;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
+
+import java.io.File;
+
+public class EnvironmentExtension {
+
+    private EnvironmentExtension() {
+
+    }
+
+    /**
+     * 获取外部缓存目录，兼容非共享存储空间使用
+     */
+    public static File getExternalCacheDirs(@NonNull Context context, @NonNull String cacheFileDir) {
+        // Returns a directory named cacheFileDir under app-specific cache storage and tries to
+        // create it if it is absent.
+        File[] dirs = ContextCompat.getExternalCacheDirs(context);
+        File externalStorageDirectory;
+        if (dirs != null && dirs.length > 0) {
+            // The last entry is a secondary volume when the device has one. Otherwise it is the
+            // primary external one.
+            File internalDiskDir = dirs[dirs.length - 1];
+            externalStorageDirectory = new File(internalDiskDir, cacheFileDir);
+        } else {
+            // When no external directory is reported, this falls back to the internal cache
+            // directory.
+            externalStorageDirectory = new File(context.getCacheDir(), cacheFileDir);
+        }
+        if(!externalStorageDirectory.exists()) {
+            // The mkdirs result is not checked, so the returned directory might not exist.
+            externalStorageDirectory.mkdirs();
+        }
+        return externalStorageDirectory;
+    }
+
+    /**
+     * 获取外部文件目录，兼容非共享存储空间使用
+     */
+    public static File getExternalFilesDirs(@NonNull Context context, @NonNull String type, @NonNull String cacheFileDir) {
+        File[] dirs = ContextCompat.getExternalFilesDirs(context, type);
+        File externalStorageDirectory;
+        if (dirs != null && dirs.length > 0) {
+            // This picks the last entry in the same way as getExternalCacheDirs, but from the
+            // files directories for the given type.
+            File internalDiskDir = dirs[dirs.length - 1];
+            externalStorageDirectory = new File(internalDiskDir, cacheFileDir);
+        } else {
+            externalStorageDirectory = new File(context.getFilesDir(), cacheFileDir);
+        }
+        if(!externalStorageDirectory.exists()) {
+            externalStorageDirectory.mkdirs();
+        }
+        return externalStorageDirectory;
+    }
+
+    /**
+     * Checks if external storage is available for read and write
+     */
+    public static boolean isExternalStorageWritable() {
+        String state = Environment.getExternalStorageState();
+        return Environment.MEDIA_MOUNTED.equals(state);
+    }
+
+    /**
+     * Checks if external storage is available to at least read
+     */
+    public boolean isExternalStorageReadable() {
+        String state = Environment.getExternalStorageState();
+        return Environment.MEDIA_MOUNTED.equals(state) ||
+                Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
+    }
+
+}
