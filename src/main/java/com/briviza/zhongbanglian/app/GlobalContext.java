@@ -1,0 +1,69 @@
+package com.briviza.zhongbanglian.app;
+
+import android.app.Application;
+import android.support.v4.util.Pair;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 全局 Application
+ */
+public class GlobalContext extends Application {
+
+    private static GlobalContext sInstance;
+
+    /**
+     * 用户 auth，IntegralSoonActivity 拼接请求地址时读取
+     */
+    private static String sAuth;
+
+    /**
+     * 1 = 本地订单，0 = 线上订单
+     */
+    private static int sIsLocal;
+
+    /**
+     * 当前位置，first 为纬度，second 为经度；定位成功前为 (0.0, 0.0)
+     */
+    private Pair<Double, Double> mLocation = new Pair<>(0.0, 0.0);
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        // 友盟统计：普通统计场景，页面由 Fragment 手动统计
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        MobclickAgent.openActivityDurationTrack(false);
+    }
+
+    public static GlobalContext getInstance() {
+        return sInstance;
+    }
+
+    public Pair<Double, Double> getLocation() {
+        return mLocation;
+    }
+
+    /**
+     * LocationHelper 每次定位成功后写入
+     */
+    public void setLocation(double latitude, double longitude) {
+        this.mLocation = new Pair<>(latitude, longitude);
+    }
+
+    public static String getAuth() {
+        return sAuth;
+    }
+
+    public static void setAuth(String auth) {
+        sAuth = auth;
+    }
+
+    public static int getIsLocal() {
+        return sIsLocal;
+    }
+
+    public static void setIsLocal(int isLocal) {
+        sIsLocal = isLocal;
+    }
+}

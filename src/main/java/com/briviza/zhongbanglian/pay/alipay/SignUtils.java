@@ -1,0 +1,35 @@
+package com.briviza.zhongbanglian.pay.alipay;
+
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+
+/**
+ * 支付宝订单签名：SHA1WithRSA，私钥为 Base64 编码的 PKCS8
+ */
+public class SignUtils {
+
+    private static final String ALGORITHM = "RSA";
+    private static final String SIGN_ALGORITHMS = "SHA1WithRSA";
+
+    /**
+     * 返回 Base64 编码的签名；私钥无效时返回 null
+     */
+    public static String sign(String content, String privateKey) {
+        try {
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
+            PrivateKey key = KeyFactory.getInstance(ALGORITHM).generatePrivate(keySpec);
+            Signature signature = Signature.getInstance(SIGN_ALGORITHMS);
+            signature.initSign(key);
+            signature.update(content.getBytes(Charset.forName("UTF-8")));
+            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

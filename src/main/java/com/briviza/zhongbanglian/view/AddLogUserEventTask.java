@@ -1,0 +1,4 @@
+package com.briviza.zhongbanglian.view;
+
+public interface AddLogUserEventTask extends BaseView {
+}

@@ -1,0 +1,6 @@
+package com.briviza.zhongbanglian.view;
+
+public interface AfterSaleTask extends BaseView {
+
+    void callBackAfterSaleTask();
+}

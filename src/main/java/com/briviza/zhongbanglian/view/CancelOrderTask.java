@@ -1,0 +1,6 @@
+package com.briviza.zhongbanglian.view;
+
+public interface CancelOrderTask extends BaseView {
+
+    void callBackCancelOrderTask();
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Umeng share (com.umeng.socialize, not served by any registry): an image given by
+ * its URL.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private final String mImageUrl;
+
+    public UMImage(Context context, String imageUrl) {
+        this.mImageUrl = imageUrl;
+    }
+}

@@ -1,0 +1,216 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's backend: http://api.service.example/ (Config.BASE_URL) and
+ * http://api.example/ (IntegralSoonActivity). A small HTTP server on the JDK's
+ * com.sun.net.httpserver, listening on 127.0.0.1; both host names are mapped to this address with
+ * -Djdk.net.hosts.file=stubs/hosts. State lives in {@link Backend}, seeded from stubs/server/seed.json.
+ * Images are placeholder PNGs drawn here (/img/NAME.png), QR codes are drawn with zxing (/qr.png?text=).
+ */
+public class StubServer {
+
+    public static final String BASE = "http://api.service.example/";
+
+    private static HttpServer sServer;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+        start(port);
+        System.out.println("[stubserver] listening on 127.0.0.1:" + port);
+    }
+
+    /** Starts the server on port 80 once; later calls do nothing. */
+    public static void start() {
+        try {
+            start(80);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static synchronized void start(int port) throws IOException {
+        if (sServer != null) {
+            return;
+        }
+        Backend.load();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", StubServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        sServer = server;
+    }
+
+    /** The last SMS code sent to this phone for this type ("app_register" or "app_forget"), or null. */
+    public static String smsCode(String phone, String type) {
+        return Backend.smsCode(phone, type);
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (path.startsWith("/img/") || path.equals("/qr.png") || path.startsWith("/upload/")) {
+                byte[] png = image(path, query);
+                send(exchange, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+                return;
+            }
+            if (path.startsWith("/page/") || path.equals("/pay/unionGateway")) {
+                Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+                String html = Backend.page(path, query, form);
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Backend.Req req = new Backend.Req();
+            req.path = path.startsWith("/") ? path.substring(1) : path;
+            req.method = exchange.getRequestMethod();
+            req.q = query;
+            req.f = new HashMap<>();
+            if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                req.file = multipartFile(body, contentType);
+            } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                req.f = parseForm(new String(body, StandardCharsets.UTF_8));
+            } else {
+                req.body = new String(body, StandardCharsets.UTF_8);
+            }
+            JSONObject result = Backend.call(req);
+            System.out.println("[stubserver] " + req.method + " " + exchange.getRequestURI() + " -> "
+                    + result.getString("code") + " " + result.getString("msg"));
+            send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONBytes(result));
+        } catch (Exception e) {
+            e.printStackTrace();
+            JSONObject error = new JSONObject();
+            error.put("code", "500");
+            error.put("msg", "服务器错误: " + e);
+            send(exchange, 500, "application/json; charset=utf-8", JSON.toJSONBytes(error));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] data) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(data);
+        out.close();
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static Map<String, String> parseForm(String text) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            map.put(key, value);
+        }
+        return map;
+    }
+
+    /** The bytes of the part named file_data. */
+    private static byte[] multipartFile(byte[] body, String contentType) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        byte[] mark = boundary.getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, mark, 0);
+        while (start >= 0) {
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (headerEnd < 0) {
+                return null;
+            }
+            String header = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            int next = indexOf(body, mark, headerEnd);
+            if (next < 0) {
+                return null;
+            }
+            if (header.contains("name=\"file_data\"")) {
+                int end = next - 2;
+                byte[] data = new byte[end - headerEnd - 4];
+                System.arraycopy(body, headerEnd + 4, data, 0, data.length);
+                return data;
+            }
+            start = next;
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static byte[] image(String path, Map<String, String> query) throws Exception {
+        if (path.startsWith("/upload/")) {
+            return Backend.upload(path.substring("/upload/".length()));
+        }
+        BufferedImage image;
+        if (path.equals("/qr.png")) {
+            BitMatrix matrix = new QRCodeWriter().encode(query.get("text"), BarcodeFormat.QR_CODE, 300, 300);
+            image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+        } else {
+            // 占位图: one colour from the name's hash
+            String name = path.substring("/img/".length());
+            int hash = name.hashCode();
+            Color color = Color.getHSBColor((hash & 0xFFFF) / 65536f, 0.45f, 0.9f);
+            image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 200; y++) {
+                    image.setRGB(x, y, color.getRGB());
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}
