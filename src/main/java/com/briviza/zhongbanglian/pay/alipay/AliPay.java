@@ -51,7 +51,7 @@ public class AliPay {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(context);
-                String result = alipay.pay(payData);
+                String result = alipay.pay(payData, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
