@@ -15,6 +15,7 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
@@ -129,6 +130,9 @@ public class Backend {
         for (Object o : seed.getJSONArray("comments")) {
             comments.add((JSONObject) o);
         }
+        if (alipayKey != null) {
+            return;
+        }
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
@@ -136,6 +140,20 @@ public class Backend {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /** Forgets every change and loads the seed again (tests start each case from the seed). */
+    static synchronized void reset() throws IOException {
+        for (Map<?, ?> m : Arrays.asList(users, auths, shops, goods, categories, orders, payBatches, smsCodes,
+                verifyTokens, payTokens, uploads)) {
+            m.clear();
+        }
+        for (List<?> l : Arrays.asList(addresses, cart, comments, collectGoods, collectShops, history, pointsLog,
+                soonLog, coinsLog, events)) {
+            l.clear();
+        }
+        nextId = 1;
+        load();
     }
 
     static synchronized String smsCode(String phone, String type) {

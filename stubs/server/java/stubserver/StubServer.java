@@ -56,11 +56,22 @@ public class StubServer {
             return;
         }
         Backend.load();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // another loopback address (with a hosts file to match) lets two test runs share the machine
+        String address = System.getProperty("stubserver.address", "127.0.0.1");
+        HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 0);
         server.createContext("/", StubServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         sServer = server;
+    }
+
+    /** Puts the state back to the seed. */
+    public static void reset() {
+        try {
+            Backend.reset();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The last SMS code sent to this phone for this type ("app_register" or "app_forget"), or null. */
