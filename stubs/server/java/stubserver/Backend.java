@@ -460,7 +460,7 @@ public class Backend {
         out.put("address", s.getString("address"));
         out.put("service_time", s.getString("service_time"));
         out.put("service_phone", s.getString("service_phone"));
-        out.put("postion", s.getString("lng") + "," + s.getString("lat"));
+        out.put("postion", s.get("lng") == null ? "" : s.getString("lng") + "," + s.getString("lat"));
         out.put("service_type", isLocal(s) ? "本地服务" : "全国商品");
         out.put("shopkeeper_id", s.getString("shopkeeper_id"));
         out.put("is_collected", user != null && findCollect(collectShops, user, "shop_id", s.getIntValue("id")) != null);
@@ -545,8 +545,10 @@ public class Backend {
         Double lng = coordinate(r, "lng");
         JSONArray modules = index.getJSONArray("list");
         JSONArray list = new JSONArray();
-        int from = (page - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(modules.size(), from + PAGE_SIZE); i++) {
+        // the home pages only ever ask for page 1 (no load-more there), so one page holds every module
+        int size = Math.max(modules.size(), 1);
+        int from = (page - 1) * size;
+        for (int i = from; i < Math.min(modules.size(), from + size); i++) {
             JSONObject module = modules.getJSONObject(i);
             JSONObject out = new JSONObject(true);
             out.put("type", module.getString("type"));
@@ -567,7 +569,7 @@ public class Backend {
         data.put("category", page == 1 ? categoryGrid(index.getJSONArray("category")) : new JSONArray());
         data.put("list", list);
         JSONObject result = ok(data);
-        result.put("is_end", from + PAGE_SIZE >= modules.size());
+        result.put("is_end", from + size >= modules.size());
         return result;
     }
 

@@ -11,14 +11,19 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -58,11 +63,85 @@ public class StubServer {
         Backend.load();
         // another loopback address (with a hosts file to match) lets two test runs share the machine
         String address = System.getProperty("stubserver.address", "127.0.0.1");
-        HttpServer server = HttpServer.create(new InetSocketAddress(address, port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(address, 0), 0);
         server.createContext("/", StubServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        ExecutorService pool = Executors.newCachedThreadPool();
+        server.setExecutor(pool);
         server.start();
+        ServerSocket front = new ServerSocket(port, 50, InetAddress.getByName(address));
+        pool.execute(() -> front(front, server.getAddress(), pool));
         sServer = server;
+    }
+
+    /**
+     * The JDK server answers 400 to a request line that java.net.URI refuses, but the app's OkHttp 3.8 leaves
+     * '{', '}' and '|' unescaped in query values (the JSON in "data=" of the order calls), which real servers
+     * take. This front on the public port escapes them and hands each request on, one per connection.
+     */
+    private static void front(ServerSocket front, InetSocketAddress back, ExecutorService pool) {
+        while (true) {
+            try {
+                Socket client = front.accept();
+                pool.execute(() -> relay(client, back));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void relay(Socket client, InetSocketAddress back) {
+        try (Socket c = client; Socket server = new Socket(back.getAddress(), back.getPort())) {
+            String head = readHead(c.getInputStream());
+            if (head == null) {
+                return;
+            }
+            StringBuilder request = new StringBuilder();
+            int length = 0;
+            for (String line : head.split("\r\n")) {
+                if (request.length() == 0) {
+                    for (char ch : line.toCharArray()) {
+                        request.append("{}|\\^`".indexOf(ch) >= 0 ? String.format("%%%02X", (int) ch) : String.valueOf(ch));
+                    }
+                    request.append("\r\n");
+                } else if (!line.toLowerCase().startsWith("connection:")) {
+                    request.append(line).append("\r\n");
+                    if (line.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(line.substring(15).trim());
+                    }
+                }
+            }
+            OutputStream out = server.getOutputStream();
+            out.write((request + "Connection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            byte[] body = new byte[length];
+            new DataInputStream(c.getInputStream()).readFully(body);
+            out.write(body);
+            out.flush();
+            String answer = readHead(server.getInputStream());
+            if (answer == null) {
+                return;
+            }
+            answer = answer.substring(0, answer.length() - 2) + "Connection: close\r\n\r\n";
+            c.getOutputStream().write(answer.getBytes(StandardCharsets.ISO_8859_1));
+            c.getOutputStream().write(readAll(server.getInputStream()));
+            c.getOutputStream().flush();
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    /** The header block up to and with its empty line, or null at the end of the stream. */
+    private static String readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1) {
+            head.write(b);
+            byte[] bytes = head.toByteArray();
+            int n = bytes.length;
+            if (n >= 4 && bytes[n - 4] == '\r' && bytes[n - 3] == '\n' && bytes[n - 2] == '\r' && bytes[n - 1] == '\n') {
+                return new String(bytes, StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     /** Puts the state back to the seed. */

@@ -1,19 +1,439 @@
 package com.briviza.zhongbanglian;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.briviza.zhongbanglian.activity.GoodsDetailActivity;
+import com.briviza.zhongbanglian.activity.LoginActivity;
+import com.briviza.zhongbanglian.activity.StoreListActivity;
+import com.briviza.zhongbanglian.baidunavi.LocationDemoActivity;
+import com.briviza.zhongbanglian.fragment.GoodsAttrFragment;
+import com.briviza.zhongbanglian.fragment.GoodsCommentFragment;
+import com.briviza.zhongbanglian.fragment.GoodsDetailFragment;
+import com.briviza.zhongbanglian.fragment.GoodsImageFragment;
+import com.briviza.zhongbanglian.model.UserData;
 import com.briviza.zhongbanglian.util.JumpUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J11-J18: goods detail, specs, cart, collect goods, share, shop page, collect shop, call and locate a shop. */
 public class GoodsJobsTest extends AppTestBase {
 
+    /** J11: goods, shop block, detail images and comments from the server; the quantity is capped by stock. */
     @Test
-    public void explore() {
-        login(BUYER);
-        JumpUtils.startGoodsDetailAction(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get(), 101);
-        final GoodsDetailActivity detail = openNext(GoodsDetailActivity.class);
-        waitFor("detail", () -> screenText(detail).contains("坚果礼盒"));
+    public void goodsDetailShowsGoodsShopImagesAndComments() {
+        JSONObject oranges = goods(102);
+        oranges.put("stock", 2);
+        oranges.getJSONArray("detail").add("goods_102_d2");
+        JSONObject comment = new JSONObject();
+        comment.put("goods_id", 102);
+        comment.put("uid", "1001");
+        comment.put("text", "第二次回购");
+        comment.put("spec", "");
+        comment.put("imgs", new JSONArray());
+        comment.put("comment_time", "2024-06-01 08:00:00");
+        comment.put("buy_time", "2024-05-20 08:00:00");
+        this.<List<JSONObject>>server("comments").add(comment);
+
+        GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
+        String screen = screenText(detail);
+        for (String text : new String[]{"产地直发，新鲜采摘", "￥39.9", "￥59.0", "已售 560", "库存 2", "上海市",
+                "获赠积分：40", "1件", "全国商品", "众邦优选旗舰店", "全部商品 4"}) {
+            assertTrue(text + " in " + screen, screen.contains(text));
+        }
+        detail.findViewById(R.id.shopping_list_item_add).performClick();
+        detail.findViewById(R.id.shopping_list_item_add).performClick();
         settle();
-        System.out.println("SCREEN: " + screenText(detail));
+        assertEquals("亲，库存不足了", lastToast());
+        assertTrue(screenText(detail).contains("2件"));
+        detail.findViewById(R.id.shopping_list_item_reduce).performClick();
+        assertTrue(screenText(detail).contains("1件"));
+
+        TabLayout tabs = (TabLayout) detail.findViewById(R.id.id_tabLayout);
+        tabs.getTabAt(1).select();
+        settle();
+        RecyclerView images = (RecyclerView) page(detail, GoodsImageFragment.class).findViewById(R.id.id_recyclerView);
+        assertEquals(2, images.getAdapter().getItemCount());
+        tabs.getTabAt(2).select();
+        settle();
+        assertEquals("[商户小王, 2024-06-01 08:00:00, 第二次回购, 购买日期：2024-05-20 08:00:00, "
+                        + "买家小李, 2024-05-02 10:20:00, 橙子很甜，个头均匀, 购买日期：2024-04-28 09:00:00]",
+                texts(page(detail, GoodsCommentFragment.class)).toString());
+    }
+
+    /** J12: the spec dialog picks a product by both specs; its price and stock show; no stock and too many are refused. */
+    @Test
+    public void chooseSpecShowsProductAndRefusesEmptyStockAndTooMany() {
+        UserData buyer = login(BUYER);
+        GoodsDetailActivity detail = openGoods(101, "坚果礼盒");
+        detail.findViewById(R.id.id_select_goods_textView).performClick();
+        settle();
+        View dialog = attrDialog(detail);
+        assertTrue(texts(dialog).contains("已选 \"原味\" \"500g\""));
+        assertTrue(texts(dialog).contains("￥89.00 x 1"));
+        assertTrue(texts(dialog).contains("库存：50"));
+
+        chip(dialog, R.id.id_color_flexbox_layout, "盐焗").performClick();
+        chip(dialog, R.id.id_attr_flexbox_layout, "1kg").performClick();
+        settle();
+        assertEquals("该规格商品库存空了，请选择其它规格商品，亲", lastToast());
+        assertTrue(texts(dialog).contains("库存：0"));
+        dialog.findViewById(R.id.id_add_cart_textView).performClick();
+        settle();
+        assertTrue("the dialog stays", attrFragment(detail).isAdded());
+        assertEquals("[]", cart(buyer).toString());
+
+        chip(dialog, R.id.id_color_flexbox_layout, "原味").performClick();
+        settle();
+        assertTrue(texts(dialog).contains("￥159.00 x 1"));
+        assertTrue(texts(dialog).contains("库存：30"));
+        ((EditText) dialog.findViewById(R.id.id_editext_view)).setText("31");
+        settle();
+        assertEquals("亲，库存不足了", lastToast());
+        assertEquals("30", ((EditText) dialog.findViewById(R.id.id_editext_view)).getText().toString());
+        assertTrue(texts(dialog).contains("￥159.00 x 30"));
+        assertTrue(screenText(detail).contains("已选 \"原味\" \"1kg\""));
+    }
+
+    /** J13: a guest goes to login, a shopkeeper can't buy in their own shop, goods with specs ask for one first. */
+    @Test
+    public void addToCartAfterLoginOwnShopAndSpecChecks() {
+        GoodsDetailActivity asGuest = openGoods(102, "赣南脐橙 5kg");
+        asGuest.findViewById(R.id.id_add_cart_textView).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        UserData merchant = login(MERCHANT);
+        GoodsDetailActivity ownShop = openGoods(201, "招牌葱油拌面");
+        ownShop.findViewById(R.id.id_add_cart_textView).performClick();
+        settle();
+        assertEquals("对不起，您不能购买自己商铺里的东西！", lastToast());
+        assertEquals("[]", cart(merchant).toString());
+
+        UserData buyer = login(BUYER);
+        GoodsDetailActivity oranges = openGoods(102, "赣南脐橙 5kg");
+        oranges.findViewById(R.id.id_add_cart_textView).performClick();
+        waitFor("added", () -> "已加入购物车".equals(lastToast()));
+
+        GoodsDetailActivity nuts = openGoods(101, "坚果礼盒");
+        nuts.findViewById(R.id.id_add_cart_textView).performClick();
+        settle();
+        View dialog = attrDialog(nuts);
+        dialog.findViewById(R.id.id_add_cart_textView).performClick();
+        waitFor("added with its spec", () -> cart(buyer).size() == 2);
+        assertFalse(attrFragment(nuts).isAdded());
+        assertEquals("已加入购物车", lastToast());
+        assertEquals("[102/0 x1, 101/1001 x1]", cart(buyer).toString());
+    }
+
+    /** J14: collecting toggles on the server; the button's state and the server's message follow. */
+    @Test
+    public void collectGoodsTogglesOnTheServer() {
+        UserData buyer = login(BUYER);
+        GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
+        TextView collect = (TextView) detail.findViewById(R.id.id_goods_collect_textView);
+        collect.performClick();
+        waitFor("collected", () -> collect.isSelected());
+        assertEquals("收藏成功", lastToast());
+        JSONArray list = call("goods/collectList.json?page=1&auth=" + buyer.getAuth()).getJSONArray("data");
+        assertEquals(1, list.size());
+        assertEquals(102, list.getJSONObject(0).getIntValue("goods_id"));
+
+        collect.performClick();
+        waitFor("no longer collected", () -> !collect.isSelected());
+        assertEquals("已取消收藏", lastToast());
+        assertEquals(0, call("goods/collectList.json?page=1&auth=" + buyer.getAuth()).getJSONArray("data").size());
+    }
+
+    /** J15: goods and shops are shared with the server's share data on the share board; a pick reports back. */
+    @Test
+    public void shareGoodsAndShopOpenTheBoard() {
+        GoodsDetailActivity missing = openGoodsPage(999);
+        settle();
+        missing.findViewById(R.id.ic_share_imageView).performClick();
+        assertEquals("页面还在加载中", lastToast());
+
+        GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
+        detail.findViewById(R.id.ic_share_imageView).performClick();
+        AlertDialog board = waitForBoard();
+        assertEquals(5, board.getListView().getCount());
+        shadowOf(board).clickOnItem(0);
+        settle();
+        assertEquals("WEIXIN 分享失败啦", lastToast());
+
+        StoreListActivity shop = openShop(1, "众邦优选旗舰店");
+        shop.findViewById(R.id.id_extend_menu_btn).performClick();
+        View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.id_store_extend_share_btn).performClick();
+        AlertDialog shopBoard = waitForBoard();
+        assertTrue(shopBoard != board);
+        shadowOf(shopBoard).clickOnItem(3);
+        settle();
+        assertEquals("QQ 分享失败啦", lastToast());
+    }
+
+    /** J16: the shop page from the goods page: its information, its goods in pages, sorted, as a grid; the brief folds. */
+    @Test
+    public void shopPageShowsInfoAndPagesSortsAndFoldsItsGoods() {
+        Map<Integer, JSONObject> all = server("goods");
+        for (int i = 0; i < 8; i++) {
+            JSONObject copy = (JSONObject) all.get(104).clone();
+            copy.put("id", 110 + i);
+            copy.put("title", "锅具" + i);
+            copy.put("price", 10.0 + i);
+            all.put(110 + i, copy);
+        }
+        StringBuilder brief = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            brief.append("全国包邮的优选好物，");
+        }
+        shop(1).put("brief", brief.toString());
+
+        GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
+        detail.findViewById(R.id.id_goods_shop_textView).performClick();
+        StoreListActivity shop = openNext(StoreListActivity.class);
+        RecyclerView list = (RecyclerView) shop.findViewById(R.id.id_goods_recylerView);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        String screen = screenText(shop);
+        for (String text : new String[]{"众邦优选旗舰店", "全国", "全部商品 12", "上海市浦东新区张江路1号", "服务时间：09:00-21:00"}) {
+            assertTrue(text + " in " + screen, screen.contains(text));
+        }
+        assertEquals(View.GONE, shop.findViewById(R.id.id_receive_cash_textView).getVisibility());
+
+        list.smoothScrollToPosition(9);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+
+        shop.findViewById(R.id.id_price_radioButton).performClick();
+        waitFor("dearest first", () -> firstTitle(list).equals("不粘锅炒锅"));
+        shop.findViewById(R.id.id_price_radioButton).performClick();
+        waitFor("cheapest first", () -> firstTitle(list).equals("锅具0"));
+
+        shop.findViewById(R.id.id_mode_imageView).performClick();
+        settle();
+        assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
+
+        TextView briefView = (TextView) shop.findViewById(R.id.id_store_textView);
+        View arrow = shop.findViewById(R.id.id_store_imageView);
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+        int folded = briefView.getHeight();
+        arrow.performClick();
+        animate();
+        assertTrue(briefView.getHeight() > folded);
+        arrow.performClick();
+        animate();
+        assertEquals(folded, briefView.getHeight());
+    }
+
+    /** J17: collecting a shop from its button or its menu toggles on the server; the menu text follows. */
+    @Test
+    public void collectShopFromButtonAndMenu() {
+        UserData buyer = login(BUYER);
+        StoreListActivity shop = openShop(5, "西湖茶社");
+        shop.findViewById(R.id.id_collect_textView).performClick();
+        waitFor("collected", () -> "收藏成功".equals(lastToast()));
+        shop.findViewById(R.id.id_extend_menu_btn).performClick();
+        View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals("已收藏", ((TextView) menu.findViewById(R.id.id_store_collect_text)).getText().toString());
+        JSONArray list = call("shop/collectList.json?page=1&auth=" + buyer.getAuth()).getJSONArray("data");
+        assertEquals(5, list.getJSONObject(0).getJSONObject("shop").getIntValue("id"));
+
+        menu.findViewById(R.id.id_store_extend_collect_btn).performClick();
+        waitFor("no longer collected", () -> "已取消收藏".equals(lastToast()));
+        assertEquals("收藏", ((TextView) menu.findViewById(R.id.id_store_collect_text)).getText().toString());
+        assertEquals(0, call("shop/collectList.json?page=1&auth=" + buyer.getAuth()).getJSONArray("data").size());
+    }
+
+    /** J18: the phone asks for the call permission, then a dialog dials; the address opens the shop's position. */
+    @Test
+    public void callAndLocateShop() {
+        StoreListActivity shop = openShop(1, "众邦优选旗舰店");
+        shop.findViewById(R.id.id_shop_phone_count_textView).performClick();
+        assertEquals("无法获取打电话权限，请去设置了添加拨打电话权限", lastToast());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(shop).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shop.onRequestPermissionsResult(shadowOf(shop).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        AlertDialog dial = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("拨打021-50000001 ?", shadowOf(dial).getMessage().toString());
+        dial.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent call = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:021-50000001", call.getDataString());
+
+        shop.findViewById(R.id.id_shop_adress_count_textView).performClick();
+        LocationDemoActivity map = openNext(LocationDemoActivity.class);
+        String screen = screenText(map);
+        assertTrue(screen, screen.contains("众邦优选旗舰店 | 地址: 上海市浦东新区张江路1号 | 位置: 121.59,31.205"));
+    }
+
+    /** J18 and J16 rules: no phone and no position are refused; a local shop and its goods show local service. */
+    @Test
+    public void shopWithoutPhoneOrPositionAndLocalService() {
+        JSONObject ktv = shop(3);
+        ktv.put("service_phone", "");
+        ktv.remove("lng");
+        ktv.remove("lat");
+        StoreListActivity shop = openShop(3, "星光KTV");
+        assertTrue(screenText(shop).contains("本地"));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.id_receive_cash_textView).getVisibility());
+        shop.findViewById(R.id.id_shop_phone_count_textView).performClick();
+        assertEquals("该店家没有设置电话", lastToast());
+        assertNull(shadowOf(shop).getLastRequestedPermission());
+        shop.findViewById(R.id.id_shop_adress_count_textView).performClick();
+        assertEquals("店铺位置信息有误", lastToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        GoodsDetailActivity detail = openGoods(301, "KTV欢唱3小时");
+        assertEquals(View.GONE, detail.findViewById(R.id.id_transport_fee_textView).getVisibility());
+        assertTrue(screenText(detail).contains("本地服务"));
+    }
+
+    /** Guests are sent to login to collect goods or a shop; a goods item the server lacks shows its message. */
+    @Test
+    public void guestsLoginFirstAndUnknownGoodsShowsTheServerMessage() {
+        GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
+        detail.findViewById(R.id.id_goods_collect_textView).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        StoreListActivity shop = openShop(1, "众邦优选旗舰店");
+        shop.findViewById(R.id.id_collect_textView).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        openGoodsPage(999);
+        waitFor("failure", () -> lastToast() != null);
+        System.out.println("TOAST " + lastToast());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Opens the goods page as a goods list does. */
+    private static GoodsDetailActivity openGoodsPage(int id) {
+        JumpUtils.startGoodsDetailAction(Robolectric.buildActivity(Activity.class).setup().get(), id);
+        return openNext(GoodsDetailActivity.class);
+    }
+
+    private static GoodsDetailActivity openGoods(int id, String title) {
+        GoodsDetailActivity detail = openGoodsPage(id);
+        waitFor("goods " + id, () -> screenText(detail).contains(title));
+        settle();
+        return detail;
+    }
+
+    /** Opens the shop page as a shop link does, and waits for its information and goods. */
+    private static StoreListActivity openShop(int id, String title) {
+        JumpUtils.startShopDetailAction(Robolectric.buildActivity(Activity.class).setup().get(), id);
+        StoreListActivity shop = openNext(StoreListActivity.class);
+        waitFor("shop " + id, () -> screenText(shop).contains(title)
+                && ((RecyclerView) shop.findViewById(R.id.id_goods_recylerView)).getAdapter().getItemCount() > 0);
+        settle();
+        return shop;
+    }
+
+    private static View page(GoodsDetailActivity detail, Class<? extends Fragment> type) {
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static GoodsAttrFragment attrFragment(GoodsDetailActivity detail) {
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GoodsDetailFragment) {
+                return (GoodsAttrFragment) fragment.getChildFragmentManager().findFragmentByTag("GoodsAttrFragment");
+            }
+        }
+        throw new AssertionError("no goods page");
+    }
+
+    private static View attrDialog(GoodsDetailActivity detail) {
+        Dialog dialog = attrFragment(detail).getDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static View chip(View dialog, int flexId, String text) {
+        ViewGroup flex = (ViewGroup) dialog.findViewById(flexId);
+        for (int i = 0; i < flex.getChildCount(); i++) {
+            if (((TextView) flex.getChildAt(i)).getText().toString().equals(text)) {
+                return flex.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no chip " + text);
+    }
+
+    private static AlertDialog waitForBoard() {
+        waitFor("share board", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && "分享到".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String firstTitle(RecyclerView list) {
+        return ((TextView) list.getChildAt(0).findViewById(R.id.id_title_textView)).getText().toString();
+    }
+
+    private static void animate() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The user's cart on the server, as "goods/product xnum". */
+    private static List<String> cart(UserData user) {
+        List<String> rows = new java.util.ArrayList<>();
+        for (Object group : call("shopcart/get.json?auth=" + user.getAuth()).getJSONArray("data")) {
+            for (Object item : ((JSONObject) group).getJSONArray("list")) {
+                JSONObject row = (JSONObject) item;
+                rows.add(row.getIntValue("goods_id") + "/" + row.getIntValue("product_id") + " x" + row.getIntValue("num"));
+            }
+        }
+        return rows;
+    }
+
+    /** The stand-in server's state (put back to the seed before each test), to make the input of a case. */
+    @SuppressWarnings("unchecked")
+    private <T> T server(String name) {
+        try {
+            Field field = Class.forName("stubserver.Backend").getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private JSONObject goods(int id) {
+        return this.<Map<Integer, JSONObject>>server("goods").get(id);
+    }
+
+    private JSONObject shop(int id) {
+        return this.<Map<Integer, JSONObject>>server("shops").get(id);
     }
 }

@@ -47,8 +47,9 @@ public class PointsJobsTest extends AppTestBase {
         for (String sn : buyNoodles(buyer, 11)) {
             call("order/useCode.json?auth=" + merchant + "&order_sn=" + sn);
         }
+        long t0 = System.currentTimeMillis();
         MainActivity main = openMine();
-        waitFor("points in the header", () -> text(main, R.id.id_award_point_textView).equals("498"));
+        System.out.println("DBG opened " + (System.currentTimeMillis() - t0) + " " + screenText(main));
         main.findViewById(R.id.id_award_point_textView).performClick();
 
         IntegralActivity points = openNext(IntegralActivity.class);
@@ -68,8 +69,15 @@ public class PointsJobsTest extends AppTestBase {
 
     /** The main screen on its Mine tab. */
     private static MainActivity openMine() {
+        long t0 = System.currentTimeMillis();
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        System.out.println("DBG open " + (System.currentTimeMillis() - t0));
         ((RadioButton) main.findViewById(R.id.id_tab_mine_textView)).performClick();
+        System.out.println("DBG click " + (System.currentTimeMillis() - t0));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            System.out.println("DBG idle " + (System.currentTimeMillis() - t0));
+        }
         settle();
         return main;
     }

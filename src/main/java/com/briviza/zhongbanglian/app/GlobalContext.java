@@ -3,12 +3,19 @@ package com.briviza.zhongbanglian.app;
 import android.app.Application;
 import android.support.v4.util.Pair;
 
+import com.briviza.zhongbanglian.R;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * 全局 Application
  */
 public class GlobalContext extends Application {
+
+    static {
+        // Glide 用自己的 tag id, 列表适配器可在其加载图片的控件上 setTag(position)（如 CommentImageAdapter）
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     private static GlobalContext sInstance;
 

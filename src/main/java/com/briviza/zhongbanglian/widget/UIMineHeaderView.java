@@ -194,8 +194,7 @@ public class UIMineHeaderView implements Constants,ApplyCityManagerTask, AddOrde
             // With a null getStars(), star and starLength keep their values from the last update.
             if (userData.getStars() != null) {
                 star = userData.getStars();
-                String[] arrStar = star.split("");
-                starLength = arrStar.length - 1;
+                starLength = star.length();
             }
             mNickNameTextView.setText(userData.getNick_name());
             mAwardPointTextView.setText(userData.getPoints() + "");
