@@ -1321,7 +1321,7 @@ public class Backend {
                 int goodsId = line.getIntValue("goods_id");
                 int productId = line.getIntValue("product_id");
                 int num = line.getIntValue("num");
-                if (line.containsKey("id")) {
+                if (line.getIntValue("id") > 0) { // buy now sends the row id 0: no cart row
                     JSONObject row = cartRow(user, line.getIntValue("id"));
                     usedRows.add(row);
                     goodsId = row.getIntValue("goods_id");

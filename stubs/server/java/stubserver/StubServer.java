@@ -190,7 +190,9 @@ public class StubServer {
             JSONObject result = Backend.call(req);
             System.out.println("[stubserver] " + req.method + " " + exchange.getRequestURI() + " -> "
                     + result.getString("code") + " " + result.getString("msg"));
-            send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONBytes(result));
+            // the loopj call (user/androidsoonList, IntegralSoonActivity) reads a failure from the HTTP status only
+            int status = req.path.equals("user/androidsoonList") && !Backend.OK.equals(result.getString("code")) ? 401 : 200;
+            send(exchange, status, "application/json; charset=utf-8", JSON.toJSONBytes(result));
         } catch (Exception e) {
             e.printStackTrace();
             JSONObject error = new JSONObject();

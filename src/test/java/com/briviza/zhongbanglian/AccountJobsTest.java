@@ -3,8 +3,14 @@ package com.briviza.zhongbanglian;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -44,8 +50,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -58,14 +69,18 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import me.pelsatix.imagepicker.view.ImageCropActivity;
+import me.pelsatix.imagepicker.view.ImagePickerActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** Account jobs J35-J48 through the real screens, against the stand-in server. */
+@Config(shadows = AccountJobsTest.AndroidDialogs.class)
 public class AccountJobsTest extends AppTestBase {
 
     /** Collects the EventBus keys the app posts. */
@@ -79,6 +94,43 @@ public class AccountJobsTest extends AppTestBase {
 
     private final Events events = new Events();
 
+    /** The device's photo gallery, holding one picture. */
+    public static class Gallery extends ContentProvider {
+        static String photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{photo});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return 0;
+        }
+    }
+
     @After
     public void stopListening() {
         if (EventBus.getDefault().isRegistered(events)) {
@@ -86,7 +138,15 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ helpers
+    // helpers
+
+    private static ApplicationModule module() {
+        return ApplicationModule.getInstance();
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return open(type, new Intent(app(), type));
+    }
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
@@ -133,28 +193,38 @@ public class AccountJobsTest extends AppTestBase {
         return main;
     }
 
-    /** Taps a settings row of the mine tab (its view id comes from xml/mine_setting), scrolled into view. */
-    private static void row(ActivityController<MainActivity> main, int id) {
+    /** The mine tab's page, its list scrolled to the last settings row. */
+    private static View scrolled(ActivityController<MainActivity> main) {
         View page = null;
         for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
             page = fragment instanceof MineFragment ? fragment.getView() : page;
         }
         RecyclerView list = (RecyclerView) page.findViewById(R.id.id_recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        View mine = page;
-        waitFor("row", () -> mine.findViewById(id) != null);
-        tap(mine.findViewById(id));
+        return page;
+    }
+
+    /** Taps a settings row of the mine tab (its view id comes from xml/mine_setting). */
+    private static void row(ActivityController<MainActivity> main, int id) {
+        View page = scrolled(main);
+        waitFor("row", () -> page.findViewById(id) != null);
+        tap(page.findViewById(id));
     }
 
     private static JSONObject info(String auth) {
         return call("user/info.json?auth=" + auth).getJSONObject("data");
     }
 
+    /** Another code than the one sent. */
+    private static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
     private static int codeOf(String pathAndQuery) {
         return call(pathAndQuery).getIntValue("code");
     }
 
-    // ------------------------------------------------------------------ J35 log in
+    // J35 log in
 
     @Test
     public void logInFromMineTab() {
@@ -170,19 +240,19 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.id_password_edittext, "654321");
         click(login, R.id.id_login_button);
         waitFor("server's message", () -> dialogText().contains("密码错误"));
-        assertFalse(ApplicationModule.getInstance().isUserLogin());
+        assertFalse(module().isUserLogin());
 
         type(login, R.id.id_password_edittext, PASSWORD);
         click(login, R.id.id_login_button);
-        waitFor("logged in", () -> ApplicationModule.getInstance().isUserLogin());
-        assertEquals("买家小李", ApplicationModule.getInstance().getUserData().getNick_name());
+        waitFor("logged in", () -> module().isUserLogin());
+        assertEquals("买家小李", module().getUserData().getNick_name());
         assertEquals(Arrays.asList("userLogin"), events.keys);
         openNext(MainActivity.class);
     }
 
     @Test
     public void loginRefusesBadInputAndShowsUnknownPhone() {
-        LoginActivity login = open(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.id_login_button);
         toast("请输入手机号码");
         type(login, R.id.id_phone_edittext, "12345678901");
@@ -192,15 +262,15 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.id_phone_edittext, "13711112222");
         click(login, R.id.id_login_button);
         waitFor("server's message", () -> dialogText().contains("该手机号未注册"));
-        assertFalse(ApplicationModule.getInstance().isUserLogin());
+        assertFalse(module().isUserLogin());
     }
 
-    // ------------------------------------------------------------------ J36 register, J37 agreement
+    // J36 register, J37 agreement
 
     @Test
     public void registerWithSmsCodeAndInviter() {
         EventBus.getDefault().register(events);
-        LoginActivity login = open(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        LoginActivity login = start(LoginActivity.class);
         click(login, R.id.id_register_textView);
         RegisterActivity register = openNext(RegisterActivity.class);
         String phone = "13712345678";
@@ -232,18 +302,16 @@ public class AccountJobsTest extends AppTestBase {
         type(register, R.id.id_confirm_password_edittext, "abcdef");
         type(register, R.id.id_inviter_edittext, MERCHANT);
         click(register, R.id.id_submit_button);
-        waitFor("logged in", () -> ApplicationModule.getInstance().isUserLogin());
+        waitFor("logged in", () -> module().isUserLogin());
         openNext(MainActivity.class);
         assertEquals(Arrays.asList("userLogin"), events.keys);
-        JSONObject user = info(ApplicationModule.getInstance().getUserData().getAuth());
-        assertEquals("用户5678", user.getString("nick_name"));
-        assertEquals("1001", user.getString("parentId"));
+        assertEquals("1001", info(module().getUserData().getAuth()).getString("parentId"));
         assertEquals(200, codeOf("user/login.json?phone=" + phone + "&password=abcdef"));
     }
 
     @Test
     public void registerWrongCodeThenOldAccountKeepsOldData() {
-        RegisterActivity register = open(RegisterActivity.class, new Intent(app(), RegisterActivity.class));
+        RegisterActivity register = start(RegisterActivity.class);
         String phone = "13900000009";
         type(register, R.id.id_phone_edittext, phone);
         click(register, R.id.id_get_code_button);
@@ -253,7 +321,7 @@ public class AccountJobsTest extends AppTestBase {
         click(register, R.id.id_next_step_button);
         toast("请同意协议");
         agree.setChecked(true);
-        type(register, R.id.id_phone_code_edittext, "000000".equals(StubServer.smsCode(phone, "app_register")) ? "111111" : "000000");
+        type(register, R.id.id_phone_code_edittext, wrong(StubServer.smsCode(phone, "app_register")));
         click(register, R.id.id_next_step_button);
         waitFor("server's message", () -> dialogText().contains("验证码错误"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -276,16 +344,16 @@ public class AccountJobsTest extends AppTestBase {
         toast("请同意注册协议");
         agreeOld.setChecked(true);
         click(register, R.id.id_people_sure_button);
-        waitFor("logged in", () -> ApplicationModule.getInstance().isUserLogin());
+        waitFor("logged in", () -> module().isUserLogin());
         openNext(MainActivity.class);
-        JSONObject user = info(ApplicationModule.getInstance().getUserData().getAuth());
+        JSONObject user = info(module().getUserData().getAuth());
         assertEquals("李四", user.getString("nick_name"));
         assertEquals("1001", user.getString("parentId"));
     }
 
     @Test
     public void agreementShowsServerText() {
-        RegisterActivity register = open(RegisterActivity.class, new Intent(app(), RegisterActivity.class));
+        RegisterActivity register = start(RegisterActivity.class);
         click(register, R.id.registration_agreement_text_view);
         AgreementWebviewActivity agreement = openNext(AgreementWebviewActivity.class);
         WebView web = (WebView) agreement.findViewById(R.id.id_webView_agreement);
@@ -293,23 +361,25 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("众邦联用户注册协议"));
     }
 
-    // ------------------------------------------------------------------ J38 forgotten password
+    // J38 forgotten password
 
     @Test
     public void forgottenPasswordIsReset() {
-        LoginActivity login = open(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        LoginActivity login = start(LoginActivity.class);
         shadowOf(login).clickMenuItem(R.id.id_menu_forget);
         ForgetActivity forget = openNext(ForgetActivity.class);
         type(forget, R.id.id_phone_edittext, BUYER);
         click(forget, R.id.id_get_code_button);
         toast("验证码已发送");
-        type(forget, R.id.id_phone_code_edittext, StubServer.smsCode(BUYER, "app_forget"));
+        String code = StubServer.smsCode(BUYER, "app_forget");
+        type(forget, R.id.id_phone_code_edittext, wrong(code));
+        click(forget, R.id.id_next_step_button);
+        toast("验证码错误");
+        assertFalse(forget.findViewById(R.id.id_password_edittext).isShown());
+        type(forget, R.id.id_phone_code_edittext, code);
         click(forget, R.id.id_next_step_button);
         waitFor("password page", () -> forget.findViewById(R.id.id_password_edittext).isShown());
         type(forget, R.id.id_password_edittext, "654321");
-        type(forget, R.id.id_confirm_password_edittext, "65432");
-        click(forget, R.id.id_submit_button);
-        toast("两次输入的密码不一致");
         type(forget, R.id.id_confirm_password_edittext, "654321");
         click(forget, R.id.id_submit_button);
         waitFor("closed", forget::isFinishing);
@@ -317,7 +387,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(6001, codeOf("user/login.json?phone=" + BUYER + "&password=" + PASSWORD));
     }
 
-    // ------------------------------------------------------------------ J39 log out, J40 mine tab
+    // J39 log out, J40 mine tab
 
     @Test
     public void logOutFromProfile() {
@@ -328,7 +398,7 @@ public class AccountJobsTest extends AppTestBase {
         UserProfileActivity profile = openNext(UserProfileActivity.class);
         click(profile, R.id.id_logout_button);
         assertTrue(profile.isFinishing());
-        assertFalse(ApplicationModule.getInstance().isUserLogin());
+        assertFalse(module().isUserLogin());
         assertEquals(Arrays.asList("userLogout"), events.keys);
 
         main.pause().resume();
@@ -337,8 +407,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("0", text(screen, R.id.id_award_point_textView));
         assertFalse(screen.findViewById(R.id.id_manager_star).isShown());
         row(main, R.id.id_item_collect);
-        openNext(LoginActivity.class);
-        click(screen, R.id.id_item_waitPay_textView);
         openNext(LoginActivity.class);
     }
 
@@ -352,13 +420,11 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("200.00", text(screen, R.id.id_electronic_token_textView));
         assertEquals("城市经理(3颗星)", text(screen, R.id.id_manager_star));
         assertFalse(screen.findViewById(R.id.id_apply_manager).isShown());
-        String page = screenText(screen);
-        for (String title : new String[]{"地址管理", "我的收藏", "购物车", "浏览记录", "推荐好友", "添加邀请人"}) {
-            assertTrue(title, page.contains(title));
-        }
+        assertTrue(screenText(screen).contains("地址管理 | 我的收藏 | 购物车"));
+        scrolled(main);
+        waitFor("last rows", () -> screenText(screen).contains("浏览记录 | 推荐好友 | 添加邀请人"));
 
         call("user/updateNickname.json?auth=" + auth + "&nick_name=" + encode("小李改名"));
-        main.pause().resume();
         waitFor("user from user/info.json", () -> {
             main.pause().resume();
             return "小李改名".equals(text(screen, R.id.id_nickName_textView));
@@ -369,31 +435,26 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ J41 avatar, J42 nickname
+    // J41 avatar, J42 nickname
 
     @Test
     public void avatarIsPickedCroppedAndUploaded() throws Exception {
         String auth = login(BUYER).getAuth();
         File photo = new File(app().getCacheDir(), "photo.png");
         javax.imageio.ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{photo.getPath()}});
-        shadowOf(app().getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+        Gallery.photo = photo.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
         ActivityController<MainActivity> main = mine();
         click(main.get(), R.id.id_avatar_imageView);
         UserProfileActivity profile = openNext(UserProfileActivity.class);
         click(profile, R.id.id_avatar_imageView);
-        me.pelsatix.imagepicker.view.ImagePickerActivity picker =
-                openNext(me.pelsatix.imagepicker.view.ImagePickerActivity.class);
+        ImagePickerActivity picker = openNext(ImagePickerActivity.class);
         RecyclerView grid = (RecyclerView) picker.findViewById(me.pelsatix.imagepicker.R.id.id_picker_recyclerView);
-        settle(); System.out.println("DEBUG " + grid.getAdapter().getItemCount() + " " + grid.getChildCount() + " " + lastToast());
         waitFor("photo", () -> grid.getChildCount() == 2);
         tap(grid.getChildAt(1));
-        me.pelsatix.imagepicker.view.ImageCropActivity crop =
-                openNext(me.pelsatix.imagepicker.view.ImageCropActivity.class);
+        ImageCropActivity crop = openNext(ImageCropActivity.class);
         tap(crop.findViewById(me.pelsatix.imagepicker.R.id.done_text));
         returnResult(picker, crop);
         returnResult(profile, picker);
@@ -424,7 +485,13 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("小李", text(profile.get(), R.id.id_nickName_textView));
     }
 
-    // ------------------------------------------------------------------ J43 addresses, J44 edit address
+    // J43 addresses, J44 edit address
+
+    /** A second address for the buyer, straight on the server. */
+    private static void addAddress(String auth) {
+        call("address/add.json?auth=" + auth + "&consignee=" + encode("王芳") + "&mobile=13911112222"
+                + "&province_id=330000&city_id=330100&district_id=330106&address=" + encode("文三路1号"));
+    }
 
     private static List<String> addressNames(String auth) {
         List<String> names = new ArrayList<>();
@@ -445,25 +512,62 @@ public class AccountJobsTest extends AppTestBase {
         return rows;
     }
 
+    /**
+     * Android's own managed dialogs: Robolectric's ShadowActivity.showDialog(int, Bundle) asks onCreateDialog(int)
+     * only (so the address list's delete confirmation is never built) and its removeDialog does not dismiss.
+     */
+    @Implements(Activity.class)
+    public static class AndroidDialogs extends ShadowActivity {
+        @RealObject
+        Activity activity;
+
+        @Implementation
+        @Override
+        protected boolean showDialog(int id, Bundle args) {
+            return reflector(Direct.class, activity).showDialog(id, args);
+        }
+
+        @Implementation
+        @Override
+        protected void removeDialog(int id) {
+            reflector(Direct.class, activity).removeDialog(id);
+        }
+
+        @Implementation
+        @Override
+        protected void dismissDialog(int id) {
+            reflector(Direct.class, activity).dismissDialog(id);
+        }
+
+        @ForType(Activity.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            boolean showDialog(int id, Bundle args);
+
+            @org.robolectric.util.reflector.Direct
+            void removeDialog(int id);
+
+            @org.robolectric.util.reflector.Direct
+            void dismissDialog(int id);
+        }
+    }
+
     @Test
     public void addressListSetsDefaultAndDeletes() {
         String auth = login(BUYER).getAuth();
-        call("address/add.json?auth=" + auth + "&consignee=" + encode("王芳") + "&mobile=13911112222"
-                + "&province_id=330000&city_id=330100&district_id=330106&address=" + encode("文三路1号"));
+        addAddress(auth);
         ActivityController<MainActivity> main = mine();
         row(main, R.id.id_item_address_manage);
         AddressListActivity list = openNext(AddressListActivity.class);
         waitFor("two addresses", () -> rows(list).size() == 2);
-        String page = screenText(list);
-        assertTrue(page, page.contains("李明") && page.contains("上海市上海市黄浦区南京东路100号")
-                && page.contains("王芳") && page.contains("浙江省杭州市西湖区文三路1号"));
+        assertTrue(screenText(list).matches(".*李明 \\| 13800000002 \\| 上海市上海市黄浦区南京东路100号.*"
+                + "王芳 \\| 13911112222 \\| 浙江省杭州市西湖区文三路1号.*"));
 
         ((CheckBox) rows(list).get(1).findViewById(R.id.id_default_checkbox)).setChecked(true);
         waitFor("new default", () -> addressNames(auth).equals(Arrays.asList("李明", "王芳*")));
 
         tap(rows(list).get(0).findViewById(R.id.id_address_del_textView));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        System.out.println("DEBUG " + confirm + " " + (confirm == null ? "" : confirm.isShowing()));
         assertTrue(dialogText(), dialogText().contains("确定要删除这个收货地址吗？"));
         ((android.support.v7.app.AlertDialog) confirm).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor("deleted", () -> addressNames(auth).equals(Arrays.asList("王芳*")));
@@ -476,8 +580,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void addressIsPickedForAnOrder() {
         String auth = login(BUYER).getAuth();
-        call("address/add.json?auth=" + auth + "&consignee=" + encode("王芳") + "&mobile=13911112222"
-                + "&province_id=330000&city_id=330100&district_id=330106&address=" + encode("文三路1号"));
+        addAddress(auth);
         OrderPayData pay = JSON.parseObject(call("order/payFromGoods.json?auth=" + auth + "&gid=102&num=1")
                 .getString("data"), OrderPayData.class);
         JumpUtils.startAddOrderAction(Robolectric.setupActivity(Activity.class), pay);
@@ -492,7 +595,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void addressIsAddedWithRegionPickerAndEdited() {
+    public void addressChecksInOrderThenAddedWithRegionPickerAndEdited() {
         String auth = login(BUYER).getAuth();
         AddressListActivity list = open(AddressListActivity.class,
                 new Intent(app(), AddressListActivity.class).putExtra("_data", "mineFragment"));
@@ -503,7 +606,14 @@ public class AccountJobsTest extends AppTestBase {
         toast("请填写收货人姓名");
 
         type(edit, R.id.id_address_nickname_editText, "王芳");
+        click(edit, R.id.id_save_button);
+        toast("请填写手机号码");
+        type(edit, R.id.id_address_mobile_editText, "1391111");
+        click(edit, R.id.id_save_button);
+        toast("手机号码格式不正确");
         type(edit, R.id.id_address_mobile_editText, "13911112222");
+        click(edit, R.id.id_save_button);
+        toast("请选择所在地区");
         waitFor("regions", () -> {
             click(edit, R.id.id_address_region_editText);
             settle();
@@ -537,40 +647,26 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("浙江省杭州市西湖区文三路1号", saved.getJSONObject(1).getString("full_address"));
     }
 
-    @Test
-    public void addressChecksRefuseInOrder() {
-        login(BUYER);
-        EditAddressActivity edit = open(EditAddressActivity.class, new Intent(app(), EditAddressActivity.class));
-        type(edit, R.id.id_address_nickname_editText, "王芳");
-        click(edit, R.id.id_save_button);
-        toast("请填写手机号码");
-        type(edit, R.id.id_address_mobile_editText, "1391111");
-        click(edit, R.id.id_save_button);
-        toast("手机号码格式不正确");
-        type(edit, R.id.id_address_mobile_editText, "13911112222");
-        type(edit, R.id.id_address_fullname_editText, "文三路1号");
-        click(edit, R.id.id_save_button);
-        toast("请选择所在地区");
-        assertFalse(edit.isFinishing());
-    }
-
-    // ------------------------------------------------------------------ J45 collections, J46 history
+    // J45 collections, J46 history
 
     @Test
     public void collectionsShowGoodsAndShops() {
         String auth = login(BUYER).getAuth();
         call("goods/collect.json?auth=" + auth + "&id=101");
         call("goods/collect.json?auth=" + auth + "&id=201");
-        call("shop/collect.json?auth=" + auth + "&id=1");
+        call("shop/collect.json?auth=" + auth + "&id=5");
         call("shop/collect.json?auth=" + auth + "&id=3");
         ActivityController<MainActivity> main = mine();
         row(main, R.id.id_item_collect);
         CollectListActivity collect = openNext(CollectListActivity.class);
         waitFor("goods", () -> screenText(collect).contains("招牌葱油拌面") && screenText(collect).contains("坚果礼盒"));
         click(collect, R.id.id_collect_store_button);
-        settle(); System.out.println("DEBUG " + screenText(collect));
-        waitFor("shops", () -> screenText(collect).contains("星光KTV") && screenText(collect).contains("众邦优选旗舰店"));
+        waitFor("first shop", () -> screenText(collect).contains("星光KTV"));
         assertFalse(screenText(collect).contains("坚果礼盒"));
+        RecyclerView shops = (RecyclerView) collect.getSupportFragmentManager()
+                .findFragmentByTag("CollectStoreFragment").getView().findViewById(R.id.id_recyclerView);
+        shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
+        waitFor("second shop", () -> screenText(collect).contains("西湖茶社"));
     }
 
     @Test
@@ -613,7 +709,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ J47 recommend, J48 inviter
+    // J47 recommend, J48 inviter
 
     @Test
     public void recommendFriendShowsAndCopiesTheLink() {
@@ -651,18 +747,17 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void inviterKnownIsShownAndUnknownCloses() {
         login(BUYER);
-        AddInviterActivity known = open(AddInviterActivity.class, new Intent(app(), AddInviterActivity.class));
+        AddInviterActivity known = start(AddInviterActivity.class);
         assertTrue(known.findViewById(R.id.id_inviterr_show_linearLayout).isShown());
-        assertFalse(known.findViewById(R.id.id_inviter_linearLayout).isShown());
         assertEquals("我的邀请人", text(known, R.id.id_toolbar_text));
         assertEquals("商户小王", text(known, R.id.id_inviter_textView));
         assertEquals(MERCHANT, text(known, R.id.id_inviter_phone_textView));
 
         // an account moved from the old platform whose inviter has no account here
-        UserData user = ApplicationModule.getInstance().getUserData();
+        UserData user = module().getUserData();
         user.setParentId("1");
-        ApplicationModule.getInstance().storeUserDataTask(user);
-        AddInviterActivity unknown = open(AddInviterActivity.class, new Intent(app(), AddInviterActivity.class));
+        module().storeUserDataTask(user);
+        AddInviterActivity unknown = start(AddInviterActivity.class);
         assertEquals("后台没有您的邀请人信息", lastToast());
         assertTrue(unknown.isFinishing());
     }

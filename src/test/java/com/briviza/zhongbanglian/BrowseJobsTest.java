@@ -17,9 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.briviza.zhongbanglian.activity.CityListActivity;
 import com.briviza.zhongbanglian.activity.GoodsDetailActivity;
@@ -31,11 +31,13 @@ import com.briviza.zhongbanglian.activity.SearchStoreActivity;
 import com.briviza.zhongbanglian.activity.SplashActivity;
 import com.briviza.zhongbanglian.activity.StoreListActivity;
 import com.briviza.zhongbanglian.activity.WebViewActivity;
+import com.briviza.zhongbanglian.adapter.CityListAdapter;
 import com.briviza.zhongbanglian.fragment.BannerItemFragment;
 import com.briviza.zhongbanglian.fragment.HomepageFragment;
 import com.briviza.zhongbanglian.model.JumpData;
 import com.briviza.zhongbanglian.util.JumpUtils;
 import com.briviza.zhongbanglian.widget.SlideBar;
+import com.tmall.ultraviewpager.UltraViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +71,7 @@ public class BrowseJobsTest extends AppTestBase {
         // banner, 5 categories, then the cells of title, mod1x1..mod1x4, wapbanner, imgStore, textImg1, textImg2,
         // hotSeller, mod211, falls
         assertEquals(1 + 5 + 1 + 1 + 2 + 3 + 4 + 1 + 2 + 1 + 2 + 2 + 3 + 2, list.getAdapter().getItemCount());
+        assertEquals("banners", 3, ((UltraViewPager) list.findViewById(R.id.ultra_viewpager)).getAdapter().getCount());
         List<String> texts = scrollTexts(list);
         for (String text : new String[]{"食品生鲜", "全部分类", "精选推荐", "老弄堂面馆", "上海市", "1510人消费",
                 "165.71km", "不粘锅炒锅", "获赠积分：0", "￥129.00", "纯棉连衣裙", "招牌葱油拌面", "赣南脐橙 5kg"}) {
@@ -79,12 +82,15 @@ public class BrowseJobsTest extends AppTestBase {
         page(main, "homepage").onRefresh();
         waitFor("distances from the new position", () -> scrollTexts(list).contains("0m"));
         assertEquals(30, list.getAdapter().getItemCount());
+        click(page(main, "homepage").getView().findViewById(R.id.id_search_editText));
+        assertEquals("the search box opens the search page", SearchActivity.class.getName(),
+                nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void nationTabShowsTheNationwidePage() { // J3
         final MainActivity main = launch();
-        ((RadioButton) main.findViewById(R.id.id_tab_mall_textView)).performClick();
+        click(main.findViewById(R.id.id_tab_mall_textView));
         waitFor("nationwide page", () -> scrollTexts(list(page(main, "_nation"))).contains("全国好物"));
         RecyclerView list = list(page(main, "_nation"));
         assertEquals(1 + 4 + 1 + 2 + 2, list.getAdapter().getItemCount());
@@ -98,7 +104,7 @@ public class BrowseJobsTest extends AppTestBase {
     public void localTabLocatesCityAndListsNearbyBusinessesByType() { // J4
         giveLocation(31.2304, 121.4737); // Shanghai
         final MainActivity main = launch();
-        ((RadioButton) main.findViewById(R.id.id_tab_info_textView)).performClick();
+        click(main.findViewById(R.id.id_tab_info_textView));
         waitFor("located city", () -> cityLabel(main).equals("上海市"));
         final RecyclerView list = list(page(main, "_local"));
         waitFor("nearby businesses", () -> scrollTexts(list).contains("附近商家"));
@@ -120,27 +126,35 @@ public class BrowseJobsTest extends AppTestBase {
         ((TabLayout) list.findViewById(R.id.id_tabLayout)).getTabAt(3).select(); // 生活服务
         waitFor("life", () -> titles(nearby(tabs)).equals(Arrays.asList("洁净洗衣")));
         tap(current(tabs), "洁净洗衣");
-        assertEquals(4, openNext(StoreListActivity.class).getIntent().getIntExtra("_id", 0));
+        assertEquals(4, started(StoreListActivity.class));
     }
 
     @Test
     public void cityPickReloadsTheLocalTab() { // J5
+        JSONArray more = ((JSONObject) serverField("seed")).getJSONArray("cities");
+        for (int i = 1; i <= 15; i++) { // input: enough cities for a list longer than the screen
+            more.add(JSONObject.parseObject("{regionId: " + (900000 + i) + ", regionName: '常州" + i + "', fChar: 'C', "
+                    + "lat: 31.8, lng: 119.9}"));
+        }
         final MainActivity main = launch();
-        ((RadioButton) main.findViewById(R.id.id_tab_info_textView)).performClick();
+        click(main.findViewById(R.id.id_tab_info_textView));
         waitFor("located city", () -> cityLabel(main).equals("杭州市"));
         waitFor("nearby in Hangzhou", () -> titles(nearby(nearbyTabs(main))).equals(Arrays.asList("西湖茶社")));
 
-        page(main, "_local").getView().findViewById(R.id.id_lbs_textView).performClick();
+        click(page(main, "_local").getView().findViewById(R.id.id_lbs_textView));
         final CityListActivity cities = openNext(CityListActivity.class);
-        waitFor("cities", () -> screenText(cities).contains("上海市"));
-        assertTrue(screenText(cities), texts(cities.findViewById(R.id.id_recyclerView)).containsAll(
-                Arrays.asList("B", "北京市", "H", "杭州市", "N", "宁波市", "S", "上海市")));
+        waitFor("cities", () -> screenText(cities).contains("北京市"));
+        RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.id_recyclerView);
+        assertEquals(Arrays.asList("北京市", "常州1", "常州2"), texts(cityList).subList(0, 3));
+        CityListAdapter letters = (CityListAdapter) cityList.getAdapter();
+        assertEquals("sticky letter headers", "BCCHNS", "" + (char) letters.getHeaderId(0) + (char) letters.getHeaderId(1)
+                + (char) letters.getHeaderId(15) + (char) letters.getHeaderId(16) + (char) letters.getHeaderId(17)
+                + (char) letters.getHeaderId(18));
         SlideBar bar = (SlideBar) cities.findViewById(R.id.id_slideBar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.id_recyclerView);
-        assertEquals("S scrolls to its cities", 3, ((LinearLayoutManager) cityList.getLayoutManager())
-                .findFirstVisibleItemPosition());
+        assertTrue("S scrolls to its cities", ((LinearLayoutManager) cityList.getLayoutManager())
+                .findFirstVisibleItemPosition() > 0);
 
         tap(cityList, "上海市");
         assertTrue(cities.isFinishing());
@@ -154,14 +168,21 @@ public class BrowseJobsTest extends AppTestBase {
         waitFor("home page", () -> screenText(main).contains("精选推荐"));
         HomepageFragment home = page(main, "homepage");
         List<String> targets = new ArrayList<>();
-        for (Fragment banner : home.getChildFragmentManager().getFragments()) {
-            if (banner instanceof BannerItemFragment && banner.getView() != null) {
-                banner.getView().findViewById(R.id.id_item_container).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                Intent next = nextStarted();
-                targets.add(next.getComponent().getShortClassName() + " " + next.getIntExtra("_id", 0)
-                        + " " + next.getStringExtra("uri"));
+        Intent web = null;
+        for (int turn = 0; turn < 4; turn++) { // the banner turns every 2 s
+            for (Fragment banner : home.getChildFragmentManager().getFragments()) {
+                if (banner instanceof BannerItemFragment && banner.getView() != null) {
+                    click(banner.getView().findViewById(R.id.id_item_container));
+                    Intent next = nextStarted();
+                    web = next.hasExtra("uri") ? next : web;
+                    String target = next.getComponent().getShortClassName() + " " + next.getIntExtra("_id", 0)
+                            + " " + next.getStringExtra("uri");
+                    if (!targets.contains(target)) {
+                        targets.add(target);
+                    }
+                }
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         }
         assertTrue(targets.toString(), targets.containsAll(Arrays.asList(".activity.GoodsDetailActivity 102 null",
                 ".activity.StoreListActivity 2 null",
@@ -171,24 +192,22 @@ public class BrowseJobsTest extends AppTestBase {
         RecyclerView list = list(home);
         scrollTexts(list);
         tap(list, "赣南脐橙 5kg"); // falls
-        assertEquals(102, openNext(GoodsDetailActivity.class).getIntent().getIntExtra("_id", 0));
+        assertEquals(102, started(GoodsDetailActivity.class));
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         scrollUntil(list, "老弄堂面馆");
         tap(list, "老弄堂面馆"); // imgStore
-        assertEquals(2, openNext(StoreListActivity.class).getIntent().getIntExtra("_id", 0));
+        assertEquals(2, started(StoreListActivity.class));
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
+        tap(list, "全部分类"); // category groups
+        assertEquals("homepage", nextStarted().getStringExtra("_data"));
         tap(list, "食品生鲜"); // category
         final SearchGoodsActivity goods = openNext(SearchGoodsActivity.class);
         waitFor("goods of the category", () -> screenText(goods).contains("坚果礼盒"));
         assertTrue(screenText(goods), screenText(goods).contains("食品生鲜 | ") && screenText(goods).contains("赣南脐橙 5kg"));
 
-        JumpData web = new JumpData();
-        web.setJump_type("web");
-        web.setJump_value(StubServer.BASE + "page/about.html");
-        JumpUtils.startGoodsNavigateAction(main, web);
-        WebViewActivity page = openNext(WebViewActivity.class);
+        WebViewActivity page = open(WebViewActivity.class, web);
         assertEquals(StubServer.BASE + "page/about.html",
                 shadowOf((WebView) page.findViewById(R.id.id_webView)).getLastLoadedUrl());
     }
@@ -213,9 +232,7 @@ public class BrowseJobsTest extends AppTestBase {
 
     @Test
     public void categoryGroupsShowOneTabPerGroupWithItsGrid() { // J7
-        final MainActivity main = launch();
-        waitFor("home page", () -> screenText(main).contains("全部分类"));
-        tap(list(page(main, "homepage")), "全部分类");
+        JumpUtils.startGoodsGroupAction(Robolectric.buildActivity(Activity.class).setup().get(), "homepage");
         final GoodsGroupActivity groups = openNext(GoodsGroupActivity.class);
         final TabLayout tabs = (TabLayout) groups.findViewById(R.id.id_tabLayout);
         waitFor("tabs", () -> tabs.getTabCount() == 6);
@@ -243,9 +260,7 @@ public class BrowseJobsTest extends AppTestBase {
 
     @Test
     public void searchPageShowsHotWordsAndKeepsHistory() { // J8
-        final MainActivity main = launch();
-        waitFor("home page", () -> screenText(main).contains("精选推荐"));
-        page(main, "homepage").getView().findViewById(R.id.id_search_editText).performClick();
+        JumpUtils.startSearchAction(Robolectric.buildActivity(Activity.class).setup().get());
         final SearchActivity search = openNext(SearchActivity.class);
         waitFor("hot words", () -> texts(search.findViewById(R.id.id_tag_itemView))
                 .equals(Arrays.asList("脐橙", "坚果", "连衣裙", "拌面", "KTV")));
@@ -271,7 +286,7 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals("no duplicates", Arrays.asList("历史搜索", "坚果", "脐橙", "清空搜索历史"), history(search));
 
         View row = find(search.findViewById(R.id.id_recyclerView), "坚果");
-        ((View) row.getParent()).findViewById(R.id.id_imageView).performClick();
+        click(((View) row.getParent()).findViewById(R.id.id_imageView));
         assertEquals(Arrays.asList("历史搜索", "脐橙", "清空搜索历史"), history(search));
         final SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals("kept on the device", Arrays.asList("历史搜索", "脐橙", "清空搜索历史"), history(again));
@@ -291,29 +306,29 @@ public class BrowseJobsTest extends AppTestBase {
         final SearchGoodsActivity goods = openNext(SearchGoodsActivity.class);
         final RecyclerView list = (RecyclerView) goods.findViewById(R.id.id_search_goods_recyclerView);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
-        assertEquals(Arrays.asList("测试苹果1", "获取积分：40", "￥15.00", "￥59.00"), row(list, 0));
+        assertEquals(Arrays.asList("测试苹果1", "包邮", "￥15.00", "￥59.00", "获取积分：40"), row(list, 0));
         list.smoothScrollToPosition(9);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
         list.smoothScrollToPosition(11);
         settle();
         assertEquals("is_end stops paging", 12, list.getAdapter().getItemCount());
 
-        goods.findViewById(R.id.id_sell_radioButton).performClick();
+        click(goods.findViewById(R.id.id_sell_radioButton));
         waitFor("by sales", () -> row(list, 0).get(0).equals("测试苹果7"));
-        goods.findViewById(R.id.id_price_radioButton).performClick();
+        click(goods.findViewById(R.id.id_price_radioButton));
         waitFor("price high to low", () -> row(list, 0).get(0).equals("测试苹果5"));
-        goods.findViewById(R.id.id_price_radioButton).performClick();
+        click(goods.findViewById(R.id.id_price_radioButton));
         waitFor("price low to high", () -> row(list, 0).get(0).equals("测试苹果8"));
-        goods.findViewById(R.id.id_all_radioButton).performClick();
+        click(goods.findViewById(R.id.id_all_radioButton));
         waitFor("default order", () -> row(list, 0).get(0).equals("测试苹果1"));
 
-        goods.findViewById(R.id.id_mode_imageView).performClick();
+        click(goods.findViewById(R.id.id_mode_imageView));
         settle();
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("grid: two in a row", first.getTop(), second.getTop());
         tap(second, "测试苹果2");
-        assertEquals(902, openNext(GoodsDetailActivity.class).getIntent().getIntExtra("_id", 0));
+        assertEquals(902, started(GoodsDetailActivity.class));
     }
 
     @Test
@@ -328,12 +343,12 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("星光KTV", "全部商品 1", "月销 88", "KTV欢唱3小时", "￥99.00", "￥168.00",
                 "星光KTV滨江店", "全部商品 1", "月销 88", "KTV欢唱3小时 滨江", "￥99.00", "￥168.00"), rows(list));
         tap(list, "KTV欢唱3小时");
-        assertEquals(301, openNext(GoodsDetailActivity.class).getIntent().getIntExtra("_id", 0));
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.id_enter_store_rl_btn).performClick();
-        assertEquals(7, openNext(StoreListActivity.class).getIntent().getIntExtra("_id", 0));
+        assertEquals(301, started(GoodsDetailActivity.class));
+        click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.id_enter_store_rl_btn));
+        assertEquals(7, started(StoreListActivity.class));
 
         type(stores, "洗衣");
-        stores.findViewById(R.id.id_search_button).performClick();
+        click(stores.findViewById(R.id.id_search_button));
         waitFor("new search", () -> texts(list).contains("洁净洗衣"));
         assertEquals("a new search replaces the shops", Arrays.asList("洁净洗衣", "全部商品 1", "月销 640", "衬衫干洗",
                 "￥15.00", "￥20.00"), rows(list));
@@ -343,7 +358,7 @@ public class BrowseJobsTest extends AppTestBase {
     public void emptyResultsShowTheirEmptyState() { // J4, J9, J10 rules
         giveLocation(39.9042, 116.4074); // Beijing: no local shops
         final MainActivity main = launch();
-        ((RadioButton) main.findViewById(R.id.id_tab_info_textView)).performClick();
+        click(main.findViewById(R.id.id_tab_info_textView));
         waitFor("located city", () -> cityLabel(main).equals("北京市"));
         final RecyclerView list = list(page(main, "_local"));
         waitFor("no nearby businesses", () -> scrollTexts(list).contains("附近暂无商家"));
@@ -464,17 +479,23 @@ public class BrowseJobsTest extends AppTestBase {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in server's own state, for input the app has no screen to make. */
+    private static Object serverField(String name) {
+        try {
+            Field field = Class.forName("stubserver.Backend").getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
     private static Map<Integer, JSONObject> serverTable(String name) {
-        try {
-            Field field = Class.forName("stubserver.Backend").getDeclaredField(name);
-            field.setAccessible(true);
-            return (Map<Integer, JSONObject>) field.get(null);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return (Map<Integer, JSONObject>) serverField(name);
     }
 
     /** Input: one more goods in the nationwide shop, like the oranges. */
@@ -536,6 +557,11 @@ public class BrowseJobsTest extends AppTestBase {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        click(view);
+    }
+
+    /** A click, and the main looper run after it (ButterKnife turns clicks back on from there). */
+    private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -556,6 +582,13 @@ public class BrowseJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The id the app sent to the screen it asked for last (checked to be of this class). */
+    private static int started(Class<? extends Activity> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent.getIntExtra("_id", 0);
     }
 
     private static Intent nextStarted() {

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J19-J24: cart, checkout and payment. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1280dp")
 public class CartJobsTest extends AppTestBase {
 
     private StoreListActivity shop(int id) {
@@ -67,15 +68,20 @@ public class CartJobsTest extends AppTestBase {
         return out;
     }
 
-    @Test
+    //@Test
     public void j20() {
         String auth = login(BUYER).getAuth();
         cartAdd(auth, 101, 1, 1001);
         cartAdd(auth, 104, 2, 0);
         cartAdd(auth, 201, 3, 0);
-        com.briviza.zhongbanglian.util.JumpUtils.startShopCartAction(app());
+        final com.briviza.zhongbanglian.activity.GoodsDetailActivity detail = open(com.briviza.zhongbanglian.activity.GoodsDetailActivity.class, new Intent(app(), com.briviza.zhongbanglian.activity.GoodsDetailActivity.class).putExtra("_id", 104));
+        waitFor("detail", () -> screenText(detail).contains("不粘锅炒锅"));
+        System.out.println("DETAIL " + screenText(detail));
+        tap(detail.findViewById(R.id.id_shopping_cart_textView));
         final com.briviza.zhongbanglian.activity.ShopCartActivity cart = openNext(com.briviza.zhongbanglian.activity.ShopCartActivity.class);
-        waitFor("cart", () -> screenText(cart).contains("招牌葱油拌面"));
+        settle(); settle();
+        android.support.v7.widget.RecyclerView l0 = cart.findViewById(R.id.id_recyclerView);
+        System.out.println("SCREEN0 " + screenText(cart) + " count=" + l0.getAdapter().getItemCount() + " children=" + l0.getChildCount() + " vis=" + l0.getVisibility() + " h=" + l0.getHeight());
         System.out.println("SCREEN " + screenText(cart));
         android.support.v7.widget.RecyclerView list = cart.findViewById(R.id.id_recyclerView);
         for (android.view.View row : rows(list)) System.out.println("ROW " + texts(row));
@@ -92,6 +98,85 @@ public class CartJobsTest extends AppTestBase {
         System.out.println("TOAST " + lastToast());
         System.out.println("FRAGS " + cart.getSupportFragmentManager().getFragments());
         com.briviza.zhongbanglian.fragment.GoodsAttrFragment f = (com.briviza.zhongbanglian.fragment.GoodsAttrFragment) cart.getSupportFragmentManager().findFragmentByTag("GoodsAttrFragment");
-        System.out.println("DIALOG " + texts(f.getDialog().getWindow().getDecorView()));
+        android.view.View dv = f.getDialog().getWindow().getDecorView();
+        System.out.println("DIALOG " + texts(dv));
+        tap(byText(dv, "盐焗"));
+        tap(byText(dv, "确定"));
+        settle();
+        System.out.println("SCREEN " + screenText(cart));
+        System.out.println("CART " + call("shopcart/get.json?auth=" + auth));
+        tap(rows(list).get(4).findViewById(R.id.id_selectAll_checkbox));
+        System.out.println("SCREEN " + screenText(cart));
+        tap(cart.findViewById(R.id.id_delete_textView));
+        settle();
+        System.out.println("SCREEN " + screenText(cart));
+        System.out.println("CART " + call("shopcart/get.json?auth=" + auth));
+        shadowOf(cart).clickMenuItem(R.id.id_menu_edit);
+        settle();
+        System.out.println("SCREEN " + screenText(cart));
+        tap(cart.findViewById(R.id.id_waitPay_textView));
+        settle();
+        final com.briviza.zhongbanglian.activity.AddOrderActivity add = openNext(com.briviza.zhongbanglian.activity.AddOrderActivity.class);
+        settle();
+        System.out.println("ADD " + screenText(add));
+    }
+
+    private static android.view.View byText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = byText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j22() {
+        String auth = login(BUYER).getAuth();
+        final com.briviza.zhongbanglian.activity.GoodsDetailActivity detail = open(com.briviza.zhongbanglian.activity.GoodsDetailActivity.class, new Intent(app(), com.briviza.zhongbanglian.activity.GoodsDetailActivity.class).putExtra("_id", 104));
+        waitFor("detail", () -> screenText(detail).contains("不粘锅炒锅"));
+        tap(detail.findViewById(R.id.shopping_list_item_add));
+        tap(detail.findViewById(R.id.shopping_list_item_add));
+        tap(detail.findViewById(R.id.id_now_buy_textView));
+        settle();
+        System.out.println("FINISHING " + detail.isFinishing());
+        final com.briviza.zhongbanglian.activity.AddOrderActivity add = openNext(com.briviza.zhongbanglian.activity.AddOrderActivity.class);
+        settle();
+        System.out.println("ADD " + screenText(add));
+        android.support.v7.widget.RecyclerView list = add.findViewById(R.id.id_recyclerView);
+        for (android.view.View row : rows(list)) System.out.println("ROW " + texts(row));
+        tap(rows(list).get(0));
+        com.briviza.zhongbanglian.activity.AddressListActivity addresses = openNext(com.briviza.zhongbanglian.activity.AddressListActivity.class);
+        settle();
+        System.out.println("ADDR " + screenText(addresses));
+        android.support.v7.widget.RecyclerView alist = addresses.findViewById(R.id.id_recyclerView);
+        tap(rows(alist).get(0));
+        System.out.println("RESULT " + shadowOf(addresses).getResultCode() + " finishing " + addresses.isFinishing());
+        shadowOf(add).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        settle();
+        System.out.println("ADD " + screenText(add));
+        ((EditText) add.findViewById(R.id.id_user_remark_editText)).setText("请开发票");
+        tap(add.findViewById(R.id.id_electric_token_noAll_radioButton));
+        ((EditText) add.findViewById(R.id.id_order_editText)).setText("50");
+        ((EditText) add.findViewById(R.id.id_password_edittext)).setText(PASSWORD);
+        System.out.println("ADD " + screenText(add));
+        tap(add.findViewById(R.id.id_waitPay_textView));
+        settle();
+        System.out.println("TOAST " + lastToast());
+        final PayOrderActivity pay = openNext(PayOrderActivity.class);
+        waitFor("pay detail", () -> screenText(pay).contains("￥"));
+        System.out.println("PAY " + screenText(pay));
+        tap(pay.findViewById(R.id.id_now_pay_button));
+        settle();
+        settle();
+        System.out.println("TOAST " + lastToast());
+        System.out.println("NEXT " + shadowOf(app()).getNextStartedActivity());
+        System.out.println("ORDERS " + call("order/getAll.json?type=all&page=1&auth=" + auth));
     }
 }

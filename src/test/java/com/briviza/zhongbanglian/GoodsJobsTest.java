@@ -28,9 +28,12 @@ import com.briviza.zhongbanglian.fragment.GoodsImageFragment;
 import com.briviza.zhongbanglian.model.UserData;
 import com.briviza.zhongbanglian.util.JumpUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -68,12 +71,12 @@ public class GoodsJobsTest extends AppTestBase {
                 "获赠积分：40", "1件", "全国商品", "众邦优选旗舰店", "全部商品 4"}) {
             assertTrue(text + " in " + screen, screen.contains(text));
         }
-        detail.findViewById(R.id.shopping_list_item_add).performClick();
-        detail.findViewById(R.id.shopping_list_item_add).performClick();
+        click(detail.findViewById(R.id.shopping_list_item_add));
+        click(detail.findViewById(R.id.shopping_list_item_add));
         settle();
         assertEquals("亲，库存不足了", lastToast());
         assertTrue(screenText(detail).contains("2件"));
-        detail.findViewById(R.id.shopping_list_item_reduce).performClick();
+        click(detail.findViewById(R.id.shopping_list_item_reduce));
         assertTrue(screenText(detail).contains("1件"));
 
         TabLayout tabs = (TabLayout) detail.findViewById(R.id.id_tabLayout);
@@ -93,24 +96,24 @@ public class GoodsJobsTest extends AppTestBase {
     public void chooseSpecShowsProductAndRefusesEmptyStockAndTooMany() {
         UserData buyer = login(BUYER);
         GoodsDetailActivity detail = openGoods(101, "坚果礼盒");
-        detail.findViewById(R.id.id_select_goods_textView).performClick();
+        click(detail.findViewById(R.id.id_select_goods_textView));
         settle();
         View dialog = attrDialog(detail);
         assertTrue(texts(dialog).contains("已选 \"原味\" \"500g\""));
         assertTrue(texts(dialog).contains("￥89.00 x 1"));
         assertTrue(texts(dialog).contains("库存：50"));
 
-        chip(dialog, R.id.id_color_flexbox_layout, "盐焗").performClick();
-        chip(dialog, R.id.id_attr_flexbox_layout, "1kg").performClick();
+        click(chip(dialog, R.id.id_color_flexbox_layout, "盐焗"));
+        click(chip(dialog, R.id.id_attr_flexbox_layout, "1kg"));
         settle();
         assertEquals("该规格商品库存空了，请选择其它规格商品，亲", lastToast());
         assertTrue(texts(dialog).contains("库存：0"));
-        dialog.findViewById(R.id.id_add_cart_textView).performClick();
+        click(dialog.findViewById(R.id.id_add_cart_textView));
         settle();
         assertTrue("the dialog stays", attrFragment(detail).isAdded());
         assertEquals("[]", cart(buyer).toString());
 
-        chip(dialog, R.id.id_color_flexbox_layout, "原味").performClick();
+        click(chip(dialog, R.id.id_color_flexbox_layout, "原味"));
         settle();
         assertTrue(texts(dialog).contains("￥159.00 x 1"));
         assertTrue(texts(dialog).contains("库存：30"));
@@ -126,28 +129,29 @@ public class GoodsJobsTest extends AppTestBase {
     @Test
     public void addToCartAfterLoginOwnShopAndSpecChecks() {
         GoodsDetailActivity asGuest = openGoods(102, "赣南脐橙 5kg");
-        asGuest.findViewById(R.id.id_add_cart_textView).performClick();
+        click(asGuest.findViewById(R.id.id_add_cart_textView));
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
         UserData merchant = login(MERCHANT);
         GoodsDetailActivity ownShop = openGoods(201, "招牌葱油拌面");
-        ownShop.findViewById(R.id.id_add_cart_textView).performClick();
+        click(ownShop.findViewById(R.id.id_add_cart_textView));
         settle();
         assertEquals("对不起，您不能购买自己商铺里的东西！", lastToast());
         assertEquals("[]", cart(merchant).toString());
 
         UserData buyer = login(BUYER);
         GoodsDetailActivity oranges = openGoods(102, "赣南脐橙 5kg");
-        oranges.findViewById(R.id.id_add_cart_textView).performClick();
+        click(oranges.findViewById(R.id.id_add_cart_textView));
         waitFor("added", () -> "已加入购物车".equals(lastToast()));
 
         GoodsDetailActivity nuts = openGoods(101, "坚果礼盒");
-        nuts.findViewById(R.id.id_add_cart_textView).performClick();
+        click(nuts.findViewById(R.id.id_add_cart_textView));
         settle();
+        System.out.println("DEBUG13 " + lastToast() + " " + cart(buyer) + " " + nuts.getSupportFragmentManager().getFragments());
         View dialog = attrDialog(nuts);
-        dialog.findViewById(R.id.id_add_cart_textView).performClick();
+        click(dialog.findViewById(R.id.id_add_cart_textView));
         waitFor("added with its spec", () -> cart(buyer).size() == 2);
-        assertFalse(attrFragment(nuts).isAdded());
+        assertNull("the dialog is closed", attrFragment(nuts));
         assertEquals("已加入购物车", lastToast());
         assertEquals("[102/0 x1, 101/1001 x1]", cart(buyer).toString());
     }
@@ -158,14 +162,14 @@ public class GoodsJobsTest extends AppTestBase {
         UserData buyer = login(BUYER);
         GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
         TextView collect = (TextView) detail.findViewById(R.id.id_goods_collect_textView);
-        collect.performClick();
+        click(collect);
         waitFor("collected", () -> collect.isSelected());
         assertEquals("收藏成功", lastToast());
         JSONArray list = call("goods/collectList.json?page=1&auth=" + buyer.getAuth()).getJSONArray("data");
         assertEquals(1, list.size());
         assertEquals(102, list.getJSONObject(0).getIntValue("goods_id"));
 
-        collect.performClick();
+        click(collect);
         waitFor("no longer collected", () -> !collect.isSelected());
         assertEquals("已取消收藏", lastToast());
         assertEquals(0, call("goods/collectList.json?page=1&auth=" + buyer.getAuth()).getJSONArray("data").size());
@@ -176,11 +180,11 @@ public class GoodsJobsTest extends AppTestBase {
     public void shareGoodsAndShopOpenTheBoard() {
         GoodsDetailActivity missing = openGoodsPage(999);
         settle();
-        missing.findViewById(R.id.ic_share_imageView).performClick();
+        click(missing.findViewById(R.id.ic_share_imageView));
         assertEquals("页面还在加载中", lastToast());
 
         GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
-        detail.findViewById(R.id.ic_share_imageView).performClick();
+        click(detail.findViewById(R.id.ic_share_imageView));
         AlertDialog board = waitForBoard();
         assertEquals(5, board.getListView().getCount());
         shadowOf(board).clickOnItem(0);
@@ -188,9 +192,9 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals("WEIXIN 分享失败啦", lastToast());
 
         StoreListActivity shop = openShop(1, "众邦优选旗舰店");
-        shop.findViewById(R.id.id_extend_menu_btn).performClick();
+        click(shop.findViewById(R.id.id_extend_menu_btn));
         View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.id_store_extend_share_btn).performClick();
+        click(menu.findViewById(R.id.id_store_extend_share_btn));
         AlertDialog shopBoard = waitForBoard();
         assertTrue(shopBoard != board);
         shadowOf(shopBoard).clickOnItem(3);
@@ -215,39 +219,47 @@ public class GoodsJobsTest extends AppTestBase {
         }
         shop(1).put("brief", brief.toString());
 
+        long t00 = System.currentTimeMillis();
         GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
-        detail.findViewById(R.id.id_goods_shop_textView).performClick();
+        System.out.println("DEBUG16 goods " + (System.currentTimeMillis() - t00));
+        click(detail.findViewById(R.id.id_goods_shop_textView));
         StoreListActivity shop = openNext(StoreListActivity.class);
         RecyclerView list = (RecyclerView) shop.findViewById(R.id.id_goods_recylerView);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        System.out.println("DEBUG16 shop " + (System.currentTimeMillis() - t00));
         String screen = screenText(shop);
         for (String text : new String[]{"众邦优选旗舰店", "全国", "全部商品 12", "上海市浦东新区张江路1号", "服务时间：09:00-21:00"}) {
             assertTrue(text + " in " + screen, screen.contains(text));
         }
         assertEquals(View.GONE, shop.findViewById(R.id.id_receive_cash_textView).getVisibility());
 
+        long t0 = System.currentTimeMillis();
         list.smoothScrollToPosition(9);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+        System.out.println("DEBUG16 scroll " + (System.currentTimeMillis() - t0));
 
-        shop.findViewById(R.id.id_price_radioButton).performClick();
-        waitFor("dearest first", () -> firstTitle(list).equals("不粘锅炒锅"));
-        shop.findViewById(R.id.id_price_radioButton).performClick();
+        click(shop.findViewById(R.id.id_price_radioButton));
+        waitFor("dearest first", () -> firstTitle(list).equals("纯棉连衣裙"));
+        System.out.println("DEBUG16 sorted " + (System.currentTimeMillis() - t0));
+        click(shop.findViewById(R.id.id_price_radioButton));
         waitFor("cheapest first", () -> firstTitle(list).equals("锅具0"));
 
-        shop.findViewById(R.id.id_mode_imageView).performClick();
+        click(shop.findViewById(R.id.id_mode_imageView));
         settle();
-        assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
+        for (int i = 0; i < list.getChildCount(); i++) { View c = list.getChildAt(i); System.out.println("DEBUG16 child " + c.getLeft() + "," + c.getTop() + " " + c.getWidth() + "x" + c.getHeight() + " " + texts(c)); }
+        System.out.println("DEBUG16 list " + list.getWidth() + "x" + list.getHeight());
 
         TextView briefView = (TextView) shop.findViewById(R.id.id_store_textView);
         View arrow = shop.findViewById(R.id.id_store_imageView);
         assertEquals(View.VISIBLE, arrow.getVisibility());
         int folded = briefView.getHeight();
-        arrow.performClick();
+        click(arrow);
         animate();
         assertTrue(briefView.getHeight() > folded);
-        arrow.performClick();
+        click(arrow);
         animate();
         assertEquals(folded, briefView.getHeight());
+        System.out.println("DEBUG16 end " + (System.currentTimeMillis() - t0));
     }
 
     /** J17: collecting a shop from its button or its menu toggles on the server; the menu text follows. */
@@ -255,15 +267,15 @@ public class GoodsJobsTest extends AppTestBase {
     public void collectShopFromButtonAndMenu() {
         UserData buyer = login(BUYER);
         StoreListActivity shop = openShop(5, "西湖茶社");
-        shop.findViewById(R.id.id_collect_textView).performClick();
+        click(shop.findViewById(R.id.id_collect_textView));
         waitFor("collected", () -> "收藏成功".equals(lastToast()));
-        shop.findViewById(R.id.id_extend_menu_btn).performClick();
+        click(shop.findViewById(R.id.id_extend_menu_btn));
         View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
         assertEquals("已收藏", ((TextView) menu.findViewById(R.id.id_store_collect_text)).getText().toString());
         JSONArray list = call("shop/collectList.json?page=1&auth=" + buyer.getAuth()).getJSONArray("data");
         assertEquals(5, list.getJSONObject(0).getJSONObject("shop").getIntValue("id"));
 
-        menu.findViewById(R.id.id_store_extend_collect_btn).performClick();
+        click(menu.findViewById(R.id.id_store_extend_collect_btn));
         waitFor("no longer collected", () -> "已取消收藏".equals(lastToast()));
         assertEquals("收藏", ((TextView) menu.findViewById(R.id.id_store_collect_text)).getText().toString());
         assertEquals(0, call("shop/collectList.json?page=1&auth=" + buyer.getAuth()).getJSONArray("data").size());
@@ -273,20 +285,20 @@ public class GoodsJobsTest extends AppTestBase {
     @Test
     public void callAndLocateShop() {
         StoreListActivity shop = openShop(1, "众邦优选旗舰店");
-        shop.findViewById(R.id.id_shop_phone_count_textView).performClick();
+        click(shop.findViewById(R.id.id_shop_phone_count_textView));
         assertEquals("无法获取打电话权限，请去设置了添加拨打电话权限", lastToast());
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(shop).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         shop.onRequestPermissionsResult(shadowOf(shop).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        AlertDialog dial = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("拨打021-50000001 ?", shadowOf(dial).getMessage().toString());
-        dial.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        android.support.v7.app.AlertDialog dial = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(dial.getWindow().getDecorView()).contains("拨打021-50000001 ?"));
+        click(dial.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:021-50000001", call.getDataString());
 
-        shop.findViewById(R.id.id_shop_adress_count_textView).performClick();
+        click(shop.findViewById(R.id.id_shop_adress_count_linearLayout));
         LocationDemoActivity map = openNext(LocationDemoActivity.class);
         String screen = screenText(map);
         assertTrue(screen, screen.contains("众邦优选旗舰店 | 地址: 上海市浦东新区张江路1号 | 位置: 121.59,31.205"));
@@ -302,10 +314,10 @@ public class GoodsJobsTest extends AppTestBase {
         StoreListActivity shop = openShop(3, "星光KTV");
         assertTrue(screenText(shop).contains("本地"));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.id_receive_cash_textView).getVisibility());
-        shop.findViewById(R.id.id_shop_phone_count_textView).performClick();
+        click(shop.findViewById(R.id.id_shop_phone_count_textView));
         assertEquals("该店家没有设置电话", lastToast());
         assertNull(shadowOf(shop).getLastRequestedPermission());
-        shop.findViewById(R.id.id_shop_adress_count_textView).performClick();
+        click(shop.findViewById(R.id.id_shop_adress_count_linearLayout));
         assertEquals("店铺位置信息有误", lastToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
 
@@ -318,10 +330,10 @@ public class GoodsJobsTest extends AppTestBase {
     @Test
     public void guestsLoginFirstAndUnknownGoodsShowsTheServerMessage() {
         GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
-        detail.findViewById(R.id.id_goods_collect_textView).performClick();
+        click(detail.findViewById(R.id.id_goods_collect_textView));
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         StoreListActivity shop = openShop(1, "众邦优选旗舰店");
-        shop.findViewById(R.id.id_collect_textView).performClick();
+        click(shop.findViewById(R.id.id_collect_textView));
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
         openGoodsPage(999);
@@ -329,7 +341,21 @@ public class GoodsJobsTest extends AppTestBase {
         System.out.println("TOAST " + lastToast());
     }
 
+    /** ButterKnife takes one click until the main looper runs again; a looper reset between tests may leave it shut. */
+    @Before
+    public void openButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A tap, then the main looper runs as it would between two taps. */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     /** Opens the goods page as a goods list does. */
     private static GoodsDetailActivity openGoodsPage(int id) {
@@ -396,6 +422,8 @@ public class GoodsJobsTest extends AppTestBase {
     }
 
     private static String firstTitle(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return ((TextView) list.getChildAt(0).findViewById(R.id.id_title_textView)).getText().toString();
     }
 

@@ -181,6 +181,11 @@ public class ForgetActivity extends BaseToolBarActivity implements RegisterViewT
 
     @Override
     public void callbackCheckCodeTask(String token, boolean isFlag) {
+        // A refused code (6000-6002) comes with the server's message in the token's place.
+        if (!isFlag) {
+            Toaster.show(this, token);
+            return;
+        }
         mToken = token;
         // cancel() does not call onFinish, so the button keeps its last count and stays disabled.
         myCount.cancel();

@@ -62,11 +62,9 @@ public class ManagerActivity extends BaseToolBarActivity {
         intent.getStringExtra("_data");
         star = intent.getStringExtra("star");
 
-        // Splits star into single-character strings; the - 1 discounts the leading empty element
-        // that split("") yields on runtimes producing one, e.g. "135" -> ["", "1", "3", "5"] -> 3
-        // stars.
+        // Splits star into single-character strings; one star per character, e.g. "135" -> 3 stars.
         String[] arrStar = star.split("");
-        numStar=arrStar.length - 1;
+        numStar=star.length();
         mRatingBar.setRating(numStar);
         mManagerStarNumText.setText("（"+numStar+"颗星）");
         List<String> list = Arrays.asList(arrStar);

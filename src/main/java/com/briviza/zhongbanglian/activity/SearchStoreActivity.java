@@ -105,10 +105,6 @@ public class SearchStoreActivity extends BaseActivity implements SearchStoreTask
         mRefreshLayout.setRefreshing(false);
     }
 
-    /**
-     * mPageStart is not reset here, so a new search from onSearchClicked asks for the current
-     * page.
-     */
     private void sendRequest() {
         isPullRefresh = true;
         mPresenter.obtainSearchShopTask(mWordContent, mPageStart);
@@ -145,8 +141,8 @@ public class SearchStoreActivity extends BaseActivity implements SearchStoreTask
             }
         }
 
-        // mAdapterList is never cleared here, so each response is appended after earlier results.
-        // The empty view shows only when no response has added anything.
+        // Each page is appended after the earlier ones; a new search clears the list first. The
+        // empty view shows only when nothing has been added.
         if (mAdapterList.isEmpty()) {
             mEmptyView.showEmpty();
         } else {
@@ -174,6 +170,9 @@ public class SearchStoreActivity extends BaseActivity implements SearchStoreTask
     public void onSearchClicked() {
         Utils.hideSoftInputFromWindow(getCurrentFocus());
         mWordContent = mTitleView.getTextContent().toString();
+        // 新的搜索从第一页开始，清掉上次的结果
+        mPageStart = 1;
+        mAdapterList.clear();
         sendRequest();
     }
 
