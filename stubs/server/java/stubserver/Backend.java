@@ -1977,6 +1977,11 @@ public class Backend {
         if (order == null) {
             data.put("action", "fail");
             data.put("result_msg", "无效的消费码");
+            // the app shows these fields and lists the goods of every answer
+            data.put("order_sn", "");
+            data.put("create_time", "");
+            data.put("use_time", "");
+            data.put("goods_list", new JSONArray());
             return ok(data);
         }
         boolean usable = "wait_received".equals(order.getString("state")) && !order.getBooleanValue("code_used");

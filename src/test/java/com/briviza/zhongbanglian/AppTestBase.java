@@ -17,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.briviza.zhongbanglian.app.ApplicationModule;
 import com.briviza.zhongbanglian.model.UserData;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -57,9 +60,13 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws ReflectiveOperationException {
         StubServer.reset();
         giveLocation(30.2741, 120.1551);
+        // ButterKnife takes one click until the main looper runs again; a looper reset between tests may leave it shut
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static Application app() {
@@ -76,6 +83,7 @@ public abstract class AppTestBase {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
     }
 

@@ -1,12 +1,8 @@
 package com.briviza.zhongbanglian;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -39,7 +35,6 @@ import com.briviza.zhongbanglian.util.JumpUtils;
 import com.briviza.zhongbanglian.widget.SlideBar;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -50,7 +45,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import me.pelsatix.android.adapter.TabFragmentAdapter;
 import stubserver.StubServer;
 
@@ -98,6 +92,11 @@ public class BrowseJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("食品生鲜", "服饰鞋包", "家居日用", "全部分类",
                 "不粘锅炒锅", "坚果礼盒", "￥89.00")));
         assertFalse(texts.contains("精选推荐"));
+        toTop(list);
+        tap(list, "服饰鞋包");
+        final SearchGoodsActivity goods = openNext(SearchGoodsActivity.class);
+        waitFor("online goods of the category", () -> screenText(goods).contains("纯棉连衣裙"));
+        assertTrue(screenText(goods), screenText(goods).contains("线上购物 | 服饰鞋包"));
     }
 
     @Test
@@ -112,6 +111,8 @@ public class BrowseJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("美食", "全部分类", "招牌葱油拌面", "洁净洗衣",
                 "附近商家", "休闲娱乐", "生活服务")));
         assertFalse("no title floors on this tab", texts.contains("本地精选"));
+        assertEquals(Arrays.asList("附近商家", "美食", "休闲娱乐", "生活服务"),
+                tabTitles((TabLayout) list.findViewById(R.id.id_tabLayout)));
 
         final ViewPager tabs = (ViewPager) list.findViewById(R.id.id_viewPager);
         waitFor("nearest first", () -> nearby(tabs).toString().startsWith("[洁净洗衣"));
@@ -119,7 +120,8 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("洁净洗衣", "老弄堂面馆", "星光KTV"), titles(near));
         assertTrue(near.toString(), near.containsAll(Arrays.asList("上海市黄浦区福州路200号", "三十年老字号葱油拌面",
                 "1510人消费", "88人消费")));
-        assertTrue(near.toString(), near.get(1).matches("\\d+m") && near.get(near.indexOf("星光KTV") + 1).matches("[\\d.]+km"));
+        assertTrue(near.toString(), near.get(1).matches("\\d+m") // metres under 1 km, km beyond
+                && near.get(near.indexOf("星光KTV") + 1).matches("[\\d.]+km"));
 
         ((TabLayout) list.findViewById(R.id.id_tabLayout)).getTabAt(1).select(); // 美食
         waitFor("food", () -> titles(nearby(tabs)).equals(Arrays.asList("老弄堂面馆")));
@@ -147,9 +149,11 @@ public class BrowseJobsTest extends AppTestBase {
         RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.id_recyclerView);
         assertEquals(Arrays.asList("北京市", "常州1", "常州2"), texts(cityList).subList(0, 3));
         CityListAdapter letters = (CityListAdapter) cityList.getAdapter();
-        assertEquals("sticky letter headers", "BCCHNS", "" + (char) letters.getHeaderId(0) + (char) letters.getHeaderId(1)
-                + (char) letters.getHeaderId(15) + (char) letters.getHeaderId(16) + (char) letters.getHeaderId(17)
-                + (char) letters.getHeaderId(18));
+        StringBuilder headers = new StringBuilder();
+        for (int position : new int[]{0, 1, 15, 16, 17, 18}) {
+            headers.append((char) letters.getHeaderId(position));
+        }
+        assertEquals("sticky letter headers", "BCCHNS", headers.toString());
         SlideBar bar = (SlideBar) cities.findViewById(R.id.id_slideBar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,7 +163,8 @@ public class BrowseJobsTest extends AppTestBase {
         tap(cityList, "上海市");
         assertTrue(cities.isFinishing());
         waitFor("picked city", () -> cityLabel(main).equals("上海市"));
-        waitFor("nearby in Shanghai", () -> titles(nearby(nearbyTabs(main))).size() == 3);
+        waitFor("nearby in Shanghai", () -> titles(nearby(nearbyTabs(main)))
+                .containsAll(Arrays.asList("洁净洗衣", "老弄堂面馆", "星光KTV")));
     }
 
     @Test
@@ -193,13 +198,11 @@ public class BrowseJobsTest extends AppTestBase {
         scrollTexts(list);
         tap(list, "赣南脐橙 5kg"); // falls
         assertEquals(102, started(GoodsDetailActivity.class));
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        toTop(list);
         scrollUntil(list, "老弄堂面馆");
         tap(list, "老弄堂面馆"); // imgStore
         assertEquals(2, started(StoreListActivity.class));
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        toTop(list);
         tap(list, "全部分类"); // category groups
         assertEquals("homepage", nextStarted().getStringExtra("_data"));
         tap(list, "食品生鲜"); // category
@@ -329,6 +332,10 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals("grid: two in a row", first.getTop(), second.getTop());
         tap(second, "测试苹果2");
         assertEquals(902, started(GoodsDetailActivity.class));
+
+        type(goods, "测试苹果1");
+        click(goods.findViewById(R.id.id_search_button));
+        waitFor("new words", () -> list.getAdapter().getItemCount() == 4); // 1, 10, 11, 12
     }
 
     @Test
@@ -370,17 +377,6 @@ public class BrowseJobsTest extends AppTestBase {
         JumpUtils.startStoreResultAction(from, "没有这种店", 1);
         final SearchStoreActivity stores = openNext(SearchStoreActivity.class);
         waitFor("no shops", () -> screenText(stores).contains("暂无数据"));
-    }
-
-    /**
-     * ButterKnife turns clicks back on by a task on the main looper; a test that ends before that task runs would
-     * leave every later click dead.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -472,13 +468,7 @@ public class BrowseJobsTest extends AppTestBase {
 
     /** Moves the device (a later fix than the first one, so the location listeners take it). */
     private static void moveTo(double lat, double lng) {
-        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(location);
+        giveLocation(lat, lng);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -521,6 +511,11 @@ public class BrowseJobsTest extends AppTestBase {
         serverTable("goods").put(302, goods);
     }
 
+    private static void toTop(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void scrollUntil(RecyclerView list, String text) {
         for (int i = 0; i < 50 && find(list, text) == null; i++) {
             list.scrollBy(0, list.getHeight() / 3);
@@ -531,8 +526,7 @@ public class BrowseJobsTest extends AppTestBase {
     /** Texts of the list, scrolled from top to bottom as a user would. */
     private static List<String> scrollTexts(RecyclerView list) {
         List<String> all = new ArrayList<>();
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        toTop(list);
         for (int i = 0; i < 50; i++) {
             for (String text : texts(list)) {
                 if (!all.contains(text)) {

@@ -1,133 +1,93 @@
 package com.briviza.zhongbanglian;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.briviza.zhongbanglian.activity.AddOrderActivity;
+import com.briviza.zhongbanglian.activity.AddressListActivity;
+import com.briviza.zhongbanglian.activity.GoodsDetailActivity;
+import com.briviza.zhongbanglian.activity.OrderDetailActivity;
+import com.briviza.zhongbanglian.activity.OrderListActivity;
 import com.briviza.zhongbanglian.activity.PayOrderActivity;
+import com.briviza.zhongbanglian.activity.PaySuccessActivity;
 import com.briviza.zhongbanglian.activity.ReceiveCashActivity;
+import com.briviza.zhongbanglian.activity.ShopCartActivity;
 import com.briviza.zhongbanglian.activity.StoreListActivity;
+import com.briviza.zhongbanglian.pay.UnionPayWebview;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19-J24: cart, checkout and payment. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1280dp")
+/** J19-J24: pay a local shop, the cart, checkout, buy now, confirming and paying an order. */
+@Config(qualifiers = "w360dp-h1280dp")
 public class CartJobsTest extends AppTestBase {
 
-    private StoreListActivity shop(int id) {
-        Intent intent = new Intent(app(), StoreListActivity.class).putExtra("_id", id);
-        final StoreListActivity shop = open(StoreListActivity.class, intent);
-        waitFor("shop page", () -> shop.findViewById(R.id.id_receive_cash_textView).getVisibility() == 0);
-        return shop;
-    }
+    private String auth;
 
-    /** Taps the view as a user would; ButterKnife's debouncing needs the main looper to run between taps. */
-    private static void tap(android.view.View view) {
+    // ------------------------------------------------------------------ helpers
+
+    /** A tap; ButterKnife drops a second tap until the main looper has run. */
+    private static void tap(View view) {
         assertTrue(view.performClick());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    //@Test
-    public void j19() {
-        String auth = login(BUYER).getAuth();
-        StoreListActivity shop = shop(2);
-        tap(shop.findViewById(R.id.id_receive_cash_textView));
-        ReceiveCashActivity pay = openNext(ReceiveCashActivity.class);
-        System.out.println("SCREEN " + screenText(pay));
-        ((EditText) pay.findViewById(R.id.id_money_edittext)).setText("50");
-        ((EditText) pay.findViewById(R.id.id_remark_edittext)).setText("两碗面");
-        tap(pay.findViewById(R.id.id_receive_noAll_radioButton));
-        ((EditText) pay.findViewById(R.id.id_receive_editText)).setText("20");
-        ((EditText) pay.findViewById(R.id.id_password_edittext)).setText(PASSWORD);
-        tap(pay.findViewById(R.id.id_payment_button));
-        settle();
-        System.out.println("TOAST " + lastToast());
-        PayOrderActivity order = openNext(PayOrderActivity.class);
-        waitFor("pay detail", () -> screenText(order).contains("30.00"));
-        System.out.println("SCREEN " + screenText(order));
-        System.out.println("USER " + call("user/info.json?auth=" + auth));
+    /**
+     * Runs what is due on the main thread until the condition holds, without moving its clock: the pay screens
+     * close their progress dialog on a timer and would fail to dismiss it a second time.
+     */
+    private static void until(String what, Callable<Boolean> condition) {
+        until(what, 15, condition);
     }
 
-    private static String cartAdd(String auth, int gid, int num, int pid) {
-        JSONObject answer = call("shopcart/add.json?gid=" + gid + "&num=" + num + "&pid=" + pid + "&auth=" + auth);
-        assertEquals(answer.toJSONString(), "200", answer.getString("code"));
-        return answer.toJSONString();
-    }
-
-    /** The rows of a list, each as the texts it shows. */
-    private static java.util.List<android.view.View> rows(android.support.v7.widget.RecyclerView list) {
-        java.util.List<android.view.View> out = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(list.getChildAt(i));
+    private static void until(String what, int seconds, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            } catch (Exception ignored) {
+                // not there yet
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
         }
-        return out;
     }
 
-    //@Test
-    public void j20() {
-        String auth = login(BUYER).getAuth();
-        cartAdd(auth, 101, 1, 1001);
-        cartAdd(auth, 104, 2, 0);
-        cartAdd(auth, 201, 3, 0);
-        final com.briviza.zhongbanglian.activity.GoodsDetailActivity detail = open(com.briviza.zhongbanglian.activity.GoodsDetailActivity.class, new Intent(app(), com.briviza.zhongbanglian.activity.GoodsDetailActivity.class).putExtra("_id", 104));
-        waitFor("detail", () -> screenText(detail).contains("不粘锅炒锅"));
-        System.out.println("DETAIL " + screenText(detail));
-        tap(detail.findViewById(R.id.id_shopping_cart_textView));
-        final com.briviza.zhongbanglian.activity.ShopCartActivity cart = openNext(com.briviza.zhongbanglian.activity.ShopCartActivity.class);
-        settle(); settle();
-        android.support.v7.widget.RecyclerView l0 = cart.findViewById(R.id.id_recyclerView);
-        System.out.println("SCREEN0 " + screenText(cart) + " count=" + l0.getAdapter().getItemCount() + " children=" + l0.getChildCount() + " vis=" + l0.getVisibility() + " h=" + l0.getHeight());
-        System.out.println("SCREEN " + screenText(cart));
-        android.support.v7.widget.RecyclerView list = cart.findViewById(R.id.id_recyclerView);
-        for (android.view.View row : rows(list)) System.out.println("ROW " + texts(row));
-        android.view.View row = rows(list).get(2);
-        tap(row.findViewById(R.id.id_add_value_view));
-        settle();
-        System.out.println("SCREEN " + screenText(cart));
-        System.out.println("CART " + call("shopcart/get.json?auth=" + auth));
-        shadowOf(cart).clickMenuItem(R.id.id_menu_edit);
-        settle();
-        System.out.println("SCREEN " + screenText(cart));
-        tap(rows(list).get(1).findViewById(R.id.id_remark_textView));
-        settle();
-        System.out.println("TOAST " + lastToast());
-        System.out.println("FRAGS " + cart.getSupportFragmentManager().getFragments());
-        com.briviza.zhongbanglian.fragment.GoodsAttrFragment f = (com.briviza.zhongbanglian.fragment.GoodsAttrFragment) cart.getSupportFragmentManager().findFragmentByTag("GoodsAttrFragment");
-        android.view.View dv = f.getDialog().getWindow().getDecorView();
-        System.out.println("DIALOG " + texts(dv));
-        tap(byText(dv, "盐焗"));
-        tap(byText(dv, "确定"));
-        settle();
-        System.out.println("SCREEN " + screenText(cart));
-        System.out.println("CART " + call("shopcart/get.json?auth=" + auth));
-        tap(rows(list).get(4).findViewById(R.id.id_selectAll_checkbox));
-        System.out.println("SCREEN " + screenText(cart));
-        tap(cart.findViewById(R.id.id_delete_textView));
-        settle();
-        System.out.println("SCREEN " + screenText(cart));
-        System.out.println("CART " + call("shopcart/get.json?auth=" + auth));
-        shadowOf(cart).clickMenuItem(R.id.id_menu_edit);
-        settle();
-        System.out.println("SCREEN " + screenText(cart));
-        tap(cart.findViewById(R.id.id_waitPay_textView));
-        settle();
-        final com.briviza.zhongbanglian.activity.AddOrderActivity add = openNext(com.briviza.zhongbanglian.activity.AddOrderActivity.class);
-        settle();
-        System.out.println("ADD " + screenText(add));
-    }
-
-    private static android.view.View byText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                android.view.View found = byText(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -136,47 +96,383 @@ public class CartJobsTest extends AppTestBase {
         return null;
     }
 
+    /** The shown row of the list that holds the text. */
+    private static View row(Activity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.id_recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (byText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + screenText(activity));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The spec dialog shown by the screen or by one of its fragments. */
+    private static View dialog(FragmentActivity activity) {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof DialogFragment && "GoodsAttrFragment".equals(fragments.get(i).getTag())) {
+                return ((DialogFragment) fragments.get(i)).getDialog().getWindow().getDecorView();
+            }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    private void buyer() {
+        auth = login(BUYER).getAuth();
+    }
+
+    private void cartAdd(int gid, int num, int pid) {
+        assertEquals("200", call("shopcart/add.json?gid=" + gid + "&num=" + num + "&pid=" + pid + "&auth=" + auth).getString("code"));
+    }
+
+    private JSONArray cart() {
+        return call("shopcart/get.json?auth=" + auth).getJSONArray("data");
+    }
+
+    private JSONObject user() {
+        return call("user/info.json?auth=" + auth).getJSONObject("data");
+    }
+
+    private JSONArray orders() {
+        return call("order/getAll.json?type=all&page=1&auth=" + auth).getJSONArray("data");
+    }
+
+    private static GoodsDetailActivity goods(int id) {
+        final GoodsDetailActivity detail = open(GoodsDetailActivity.class,
+                new Intent(app(), GoodsDetailActivity.class).putExtra("_id", id));
+        until("goods detail", () -> detail.findViewById(R.id.id_bottom_itemView).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Taps "pay the shop" on a local shop's page. */
+    private static void payShop(int id) {
+        final StoreListActivity shop = open(StoreListActivity.class, new Intent(app(), StoreListActivity.class).putExtra("_id", id));
+        until("pay button", () -> shop.findViewById(R.id.id_receive_cash_textView).getVisibility() == View.VISIBLE);
+        tap(shop.findViewById(R.id.id_receive_cash_textView));
+    }
+
+    /** The cart, opened from the cart icon of a goods page. */
+    private static ShopCartActivity openCart(String shows) {
+        tap(goods(102).findViewById(R.id.id_shopping_cart_textView));
+        final ShopCartActivity cart = openNext(ShopCartActivity.class);
+        until("cart", () -> screenText(cart).contains(shows));
+        return cart;
+    }
+
+    private static <T extends Activity> T next(Class<T> type, String shows) {
+        waitStarted(type);
+        final T activity = openNext(type);
+        until(type.getSimpleName() + " showing " + shows, () -> screenText(activity).contains(shows));
+        return activity;
+    }
+
+    private static void waitStarted(Class<? extends Activity> type) {
+        waitStarted(type, 15);
+    }
+
+    private static void waitStarted(Class<? extends Activity> type, int seconds) {
+        until(type.getSimpleName(), seconds, () -> {
+            Intent intent = shadowOf(app()).peekNextStartedActivity();
+            return intent != null && intent.getComponent().getClassName().equals(type.getName());
+        });
+    }
+
+    /** Back from the UnionPay page: the pay screen asks how it went, and the user answers. */
+    private static void unionAnswer(Activity pay, Activity union, String answer) {
+        shadowOf(pay).receiveResult(union.getIntent(), Activity.RESULT_CANCELED, null);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).contains("请确认银联支付是否已完成"));
+        tap(byText(dialog, answer));
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** J19: a buyer pays a local shop from its page, part of it in e-coins behind the pay password. */
     @Test
-    public void j22() {
-        String auth = login(BUYER).getAuth();
-        final com.briviza.zhongbanglian.activity.GoodsDetailActivity detail = open(com.briviza.zhongbanglian.activity.GoodsDetailActivity.class, new Intent(app(), com.briviza.zhongbanglian.activity.GoodsDetailActivity.class).putExtra("_id", 104));
-        waitFor("detail", () -> screenText(detail).contains("不粘锅炒锅"));
-        tap(detail.findViewById(R.id.shopping_list_item_add));
-        tap(detail.findViewById(R.id.shopping_list_item_add));
+    public void j19PayLocalShopFromItsPage() {
+        buyer();
+        payShop(2);
+        ReceiveCashActivity pay = next(ReceiveCashActivity.class, "向老弄堂面馆付款");
+
+        tap(pay.findViewById(R.id.id_payment_button));
+        assertEquals("请输入付款金额", lastToast());
+
+        type(pay, R.id.id_money_edittext, "50");
+        type(pay, R.id.id_remark_edittext, "两碗面");
+        tap(pay.findViewById(R.id.id_receive_noAll_radioButton));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.id_goods_pay_password_itemView).getVisibility());
+        type(pay, R.id.id_receive_editText, "20");
+        type(pay, R.id.id_password_edittext, PASSWORD);
+        tap(pay.findViewById(R.id.id_payment_button));
+        waitStarted(PayOrderActivity.class);
+        assertTrue(pay.isFinishing());
+
+        PayOrderActivity order = next(PayOrderActivity.class, "￥30.00");
+        assertTrue(screenText(order).contains("老弄堂面馆"));
+        assertEquals("2", order.getIntent().getStringExtra("shop_id"));
+        JSONObject made = orders().getJSONObject(0);
+        assertEquals("两碗面", made.getString("user_remark"));
+        assertEquals("50.00", made.getString("total_fee"));
+        assertEquals("待支付", made.getString("state_text"));
+        assertEquals("180.00", user().getString("ecoins"));
+    }
+
+    /** J19 rules: not in one's own shop; the pay password; all in e-coins is paid at once. */
+    @Test
+    public void j19PasswordAllInEcoinsAndOwnShop() {
+        buyer();
+        payShop(2);
+        ReceiveCashActivity pay = next(ReceiveCashActivity.class, "付款");
+        type(pay, R.id.id_money_edittext, "30");
+        tap(pay.findViewById(R.id.id_receive_all_radioButton));
+        type(pay, R.id.id_password_edittext, "12345");
+        tap(pay.findViewById(R.id.id_payment_button));
+        assertEquals("请输入支付密码", lastToast());
+        type(pay, R.id.id_password_edittext, "654321");
+        tap(pay.findViewById(R.id.id_payment_button));
+        until("refusal", () -> "支付密码错误".equals(lastToast()));
+        type(pay, R.id.id_password_edittext, PASSWORD);
+        tap(pay.findViewById(R.id.id_payment_button));
+        next(PaySuccessActivity.class, "您的订单已支付完成");
+        assertEquals("170.00", user().getString("ecoins"));
+        assertEquals("已完成", orders().getJSONObject(0).getString("state_text"));
+
+        login(MERCHANT);
+        payShop(2);
+        assertEquals("您不能在自己的店铺给自己付款！", lastToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** J20: the cart by shop, all checked; totals follow checks and numbers; number, spec and delete reach the server. */
+    @Test
+    public void j20ManageTheCart() {
+        buyer();
+        cartAdd(101, 1, 1001);
+        cartAdd(104, 2, 0);
+        cartAdd(201, 3, 0);
+        ShopCartActivity cart = openCart("招牌葱油拌面");
+        String screen = screenText(cart);
+        assertTrue(screen, screen.matches(".*众邦优选旗舰店 \\| 自营 \\| 坚果礼盒 \\| 原味 500g \\| ￥89.00 .* 不粘锅炒锅 .*"
+                + " 老弄堂面馆 \\| 本地 \\| 招牌葱油拌面 .*"));
+        // 89 + 10 + 129 x 2 + 12 + 18 x 3, each row with its transport fee
+        assertTrue(screen, screen.contains("合计：￥423.00 | 含运费：￥22.00 | 结算(3)"));
+
+        tap(row(cart, "不粘锅炒锅").findViewById(R.id.id_add_value_view));
+        assertTrue(screenText(cart).contains("合计：￥552.00"));
+        tap(row(cart, "招牌葱油拌面").findViewById(R.id.id_selectAll_checkbox));
+        assertTrue(screenText(cart).contains("合计：￥498.00 | 含运费：￥22.00 | 结算(2)"));
+        until("number on the server", () -> cart().getJSONObject(0).getJSONArray("list").getJSONObject(1).getIntValue("num") == 3);
+
+        shadowOf(cart).clickMenuItem(R.id.id_menu_edit);
+        assertTrue(screenText(cart).contains("删除"));
+        tap(row(cart, "坚果礼盒").findViewById(R.id.id_remark_textView));
+        until("spec dialog", () -> dialog(cart) != null);
+        tap(byText(dialog(cart), "盐焗"));
+        tap(byText(dialog(cart), "确定"));
+        until("new spec", () -> screenText(cart).contains("盐焗 500g"));
+        until("spec on the server", () -> cart().getJSONObject(0).getJSONArray("list").getJSONObject(0).getIntValue("product_id") == 1003);
+
+        tap(cart.findViewById(R.id.id_delete_textView));
+        until("rows left", () -> !screenText(cart).contains("坚果礼盒"));
+        assertTrue(screenText(cart).contains("招牌葱油拌面"));
+        assertEquals(1, cart().size());
+        assertEquals("老弄堂面馆", cart().getJSONObject(0).getString("shop_name"));
+    }
+
+    /** J21: the checked rows become an order to confirm; nothing checked does nothing. */
+    @Test
+    public void j21CheckOutTheCheckedRows() {
+        buyer();
+        cartAdd(104, 1, 0);
+        cartAdd(201, 2, 0);
+        ShopCartActivity cart = openCart("招牌葱油拌面");
+        tap(cart.findViewById(R.id.id_checkall_checkbox));
+        assertTrue(screenText(cart).contains("合计：￥0.00 | 含运费：￥0.00 | 结算(0)"));
+        tap(cart.findViewById(R.id.id_waitPay_textView));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        tap(row(cart, "老弄堂面馆").findViewById(R.id.id_store_selectAll_checkbox));
+        assertTrue(screenText(cart).contains("合计：￥36.00 | 含运费：￥0.00 | 结算(1)"));
+        tap(cart.findViewById(R.id.id_waitPay_textView));
+        AddOrderActivity add = next(AddOrderActivity.class, "招牌葱油拌面");
+        String screen = screenText(add);
+        assertTrue(screen, screen.contains("老弄堂面馆 | 招牌葱油拌面 | ￥18.00 | x2"));
+        assertFalse(screen, screen.contains("不粘锅炒锅"));
+        assertTrue(screen, screen.contains("合计：￥36.00"));
+    }
+
+    /** J22: buy now with a spec and a count from the goods page leads to the confirm screen. */
+    @Test
+    public void j22BuyNowWithSpecAndCount() {
+        buyer();
+        final GoodsDetailActivity detail = goods(101);
         tap(detail.findViewById(R.id.id_now_buy_textView));
-        settle();
-        System.out.println("FINISHING " + detail.isFinishing());
-        final com.briviza.zhongbanglian.activity.AddOrderActivity add = openNext(com.briviza.zhongbanglian.activity.AddOrderActivity.class);
-        settle();
-        System.out.println("ADD " + screenText(add));
-        android.support.v7.widget.RecyclerView list = add.findViewById(R.id.id_recyclerView);
-        for (android.view.View row : rows(list)) System.out.println("ROW " + texts(row));
-        tap(rows(list).get(0));
-        com.briviza.zhongbanglian.activity.AddressListActivity addresses = openNext(com.briviza.zhongbanglian.activity.AddressListActivity.class);
-        settle();
-        System.out.println("ADDR " + screenText(addresses));
-        android.support.v7.widget.RecyclerView alist = addresses.findViewById(R.id.id_recyclerView);
-        tap(rows(alist).get(0));
-        System.out.println("RESULT " + shadowOf(addresses).getResultCode() + " finishing " + addresses.isFinishing());
+        until("spec dialog", () -> dialog(detail) != null);
+        View dialog = dialog(detail);
+        tap(byText(dialog, "盐焗"));
+        tap(dialog.findViewById(R.id.id_add_value_view));
+        assertTrue(texts(dialog).toString(), texts(dialog).contains("￥92.00 x 2"));
+        tap(dialog.findViewById(R.id.id_now_buy_textView));
+        waitStarted(AddOrderActivity.class);
+        assertTrue(detail.isFinishing());
+
+        AddOrderActivity add = next(AddOrderActivity.class, "坚果礼盒");
+        String screen = screenText(add);
+        assertTrue(screen, screen.contains("众邦优选旗舰店 | 坚果礼盒 | 盐焗 500g | ￥92.00 | x2"));
+        assertTrue(screen, screen.contains("合计：￥194.00 | 含运费：￥10.00"));
+    }
+
+    /** J23: confirm two shops' goods with another address, a remark and part e-coins; then to payment. */
+    @Test
+    public void j23ConfirmWithAddressRemarkAndEcoins() {
+        buyer();
+        assertEquals("200", call("address/add.json?consignee=" + encode("王芳") + "&mobile=13900000009&province_id=310000"
+                + "&city_id=310100&district_id=310101&address=" + encode("人民路8号") + "&auth=" + auth).getString("code"));
+        cartAdd(104, 1, 0);
+        cartAdd(202, 1, 0);
+        ShopCartActivity cart = openCart("双人面馆套餐");
+        tap(cart.findViewById(R.id.id_waitPay_textView));
+        final AddOrderActivity add = next(AddOrderActivity.class, "双人面馆套餐");
+        assertTrue(screenText(add).contains("李明 | 13800000002"));
+
+        tap(row(add, "李明"));
+        AddressListActivity addresses = next(AddressListActivity.class, "王芳");
+        tap(row(addresses, "王芳"));
+        assertTrue(addresses.isFinishing());
         shadowOf(add).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        settle();
-        System.out.println("ADD " + screenText(add));
-        ((EditText) add.findViewById(R.id.id_user_remark_editText)).setText("请开发票");
+        until("picked address", () -> screenText(add).contains("王芳 | 13900000009"));
+
+        ((EditText) row(add, "买家留言：").findViewById(R.id.id_user_remark_editText)).setText("工作日送");
         tap(add.findViewById(R.id.id_electric_token_noAll_radioButton));
-        ((EditText) add.findViewById(R.id.id_order_editText)).setText("50");
-        ((EditText) add.findViewById(R.id.id_password_edittext)).setText(PASSWORD);
-        System.out.println("ADD " + screenText(add));
+        type(add, R.id.id_order_editText, "50");
+        assertTrue(screenText(add).contains("合计：￥149.00"));
+        type(add, R.id.id_password_edittext, PASSWORD);
         tap(add.findViewById(R.id.id_waitPay_textView));
-        settle();
-        System.out.println("TOAST " + lastToast());
-        final PayOrderActivity pay = openNext(PayOrderActivity.class);
-        waitFor("pay detail", () -> screenText(pay).contains("￥"));
-        System.out.println("PAY " + screenText(pay));
+        waitStarted(PayOrderActivity.class);
+        assertTrue(add.isFinishing());
+        next(PayOrderActivity.class, "￥149.00");
+
+        JSONArray made = orders();
+        assertEquals(2, made.size());
+        JSONObject nation = made.getJSONObject(1);
+        assertEquals("不粘锅炒锅", nation.getJSONArray("goods_list").getJSONObject(0).getString("title"));
+        assertEquals("工作日送", nation.getString("user_remark"));
+        assertTrue(nation.getString("address").contains("王芳"));
+        assertEquals("150.00", user().getString("ecoins"));
+        assertEquals(0, cart().size());
+    }
+
+    /** J23 rules: double submit, more e-coins than the total or the balance, short password, no address, all e-coins. */
+    @Test
+    public void j23ChecksAndPaidInFullByEcoins() {
+        buyer();
+        final GoodsDetailActivity detail = goods(104);
+        tap(detail.findViewById(R.id.shopping_list_item_add));
+        tap(detail.findViewById(R.id.shopping_list_item_add));
+        // a look at the shop on the way leaves the count as shown
+        tap(detail.findViewById(R.id.id_shop_item_view));
+        assertEquals(StoreListActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        tap(detail.findViewById(R.id.id_now_buy_textView));
+        AddOrderActivity add = next(AddOrderActivity.class, "合计：￥399.00");
+        tap(add.findViewById(R.id.id_electric_token_noAll_radioButton));
+        type(add, R.id.id_order_editText, "400");
+        tap(add.findViewById(R.id.id_waitPay_textView));
+        assertEquals("电子币最多抵扣399.0元！", lastToast());
+        type(add, R.id.id_order_editText, "300");
+        tap(add.findViewById(R.id.id_waitPay_textView));
+        assertEquals("你的电子币不够了！", lastToast());
+        type(add, R.id.id_order_editText, "100");
+        type(add, R.id.id_password_edittext, "1234");
+        tap(add.findViewById(R.id.id_waitPay_textView));
+        assertEquals("请输入支付密码", lastToast());
+        type(add, R.id.id_password_edittext, PASSWORD);
+        tap(add.findViewById(R.id.id_waitPay_textView));
+        tap(add.findViewById(R.id.id_waitPay_textView));
+        assertEquals("您已经提交过订单，不要重复提交", lastToast());
+        waitStarted(PayOrderActivity.class);
+        assertEquals(1, orders().size());
+
+        login(MERCHANT);
+        final GoodsDetailActivity other = goods(102);
+        tap(other.findViewById(R.id.id_now_buy_textView));
+        AddOrderActivity none = next(AddOrderActivity.class, "赣南脐橙");
+        tap(none.findViewById(R.id.id_receive_all_radioButton));
+        assertTrue(screenText(none).contains("合计：￥0.00"));
+        type(none, R.id.id_password_edittext, PASSWORD);
+        tap(none.findViewById(R.id.id_waitPay_textView));
+        until("address refusal", () -> "请先选择收货地址".equals(lastToast()));
+
+        buyer();
+        final GoodsDetailActivity local = goods(201);
+        tap(local.findViewById(R.id.id_now_buy_textView));
+        AddOrderActivity all = next(AddOrderActivity.class, "招牌葱油拌面");
+        tap(all.findViewById(R.id.id_receive_all_radioButton));
+        type(all, R.id.id_password_edittext, PASSWORD);
+        tap(all.findViewById(R.id.id_waitPay_textView));
+        waitStarted(PaySuccessActivity.class);
+        assertEquals("待消费", orders().getJSONObject(0).getString("state_text"));
+        assertEquals("82.00", user().getString("ecoins"));
+    }
+
+    /** J24: pay an unpaid order from its detail: title and amount; WeChat notice; UnionPay page and dialog; Alipay. */
+    @Test
+    public void j24PayAnOrder() {
+        buyer();
+        cartAdd(104, 1, 0);
+        String ids = cart().getJSONObject(0).getJSONArray("list").getJSONObject(0).getString("id");
+        String address = call("address/get.json?auth=" + auth).getJSONArray("data").getJSONObject(0).getString("id");
+        String body = "{\"address_id\":" + address + ",\"ecoins\":0,\"token\":\"\",\"data\":[{\"shop_id\":1,\"remark\":\"\",\"list\":[{\"id\":"
+                + ids + ",\"goods_id\":104,\"product_id\":0,\"num\":1}]}]}";
+        String sn = call("order/createV11.json?auth=" + auth + "&data=" + encode(body)).getJSONObject("jump").getString("jump_value");
+
+        final OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("_data", sn));
+        until("order detail", () -> detail.findViewById(R.id.id_now_pay_button).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.id_now_pay_button));
+        final PayOrderActivity pay = next(PayOrderActivity.class, "￥141.00");
+        assertTrue(screenText(pay).contains("不粘锅炒锅"));
+
+        tap(pay.findViewById(R.id.id_wechat_button));
         tap(pay.findViewById(R.id.id_now_pay_button));
-        settle();
-        settle();
-        System.out.println("TOAST " + lastToast());
-        System.out.println("NEXT " + shadowOf(app()).getNextStartedActivity());
-        System.out.println("ORDERS " + call("order/getAll.json?type=all&page=1&auth=" + auth));
+        assertEquals("微信支付功能正在处于开发中", lastToast());
+
+        tap(pay.findViewById(R.id.id_unionPay_button));
+        tap(pay.findViewById(R.id.id_now_pay_button));
+        waitStarted(UnionPayWebview.class);
+        UnionPayWebview union = openNext(UnionPayWebview.class);
+        String page = shadowOf((WebView) union.findViewById(R.id.id_webView_agreement)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("pay/unionGateway") && page.contains(sn) && page.contains("14100"));
+        tap(union.findViewById(R.id.iv_back));
+        assertTrue(union.isFinishing());
+        unionAnswer(pay, union, "继续支付");
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        unionAnswer(pay, union, "已完成支付");
+        assertTrue(pay.isFinishing());
+        next(PaySuccessActivity.class, "支付成功");
+
+        final PayOrderActivity again = open(PayOrderActivity.class, pay.getIntent());
+        until("pay detail", () -> screenText(again).contains("￥141.00"));
+        tap(again.findViewById(R.id.id_now_pay_button));
+        // the served Alipay SDK answers after about ten seconds here: not paid
+        waitStarted(OrderListActivity.class, 60);
+        assertEquals("all", shadowOf(app()).getNextStartedActivity().getStringExtra("_data"));
+        assertTrue(lastToast(), lastToast().startsWith("支付失败"));
+        tap(again.findViewById(R.id.id_unionPay_button));
+        tap(again.findViewById(R.id.id_now_pay_button));
+        waitStarted(UnionPayWebview.class);
+        union = openNext(UnionPayWebview.class);
+        tap(union.findViewById(R.id.iv_back));
+        unionAnswer(again, union, "放弃支付");
+        Intent list = shadowOf(app()).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("wait_pay", list.getStringExtra("_data"));
+        assertEquals("待支付", orders().getJSONObject(0).getString("state_text"));
     }
 }

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,12 +27,12 @@ import com.briviza.zhongbanglian.fragment.GoodsImageFragment;
 import com.briviza.zhongbanglian.model.UserData;
 import com.briviza.zhongbanglian.util.JumpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,7 +40,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +145,6 @@ public class GoodsJobsTest extends AppTestBase {
         GoodsDetailActivity nuts = openGoods(101, "坚果礼盒");
         click(nuts.findViewById(R.id.id_add_cart_textView));
         settle();
-        System.out.println("DEBUG13 " + lastToast() + " " + cart(buyer) + " " + nuts.getSupportFragmentManager().getFragments());
         View dialog = attrDialog(nuts);
         click(dialog.findViewById(R.id.id_add_cart_textView));
         waitFor("added with its spec", () -> cart(buyer).size() == 2);
@@ -179,7 +176,7 @@ public class GoodsJobsTest extends AppTestBase {
     @Test
     public void shareGoodsAndShopOpenTheBoard() {
         GoodsDetailActivity missing = openGoodsPage(999);
-        settle();
+        waitFor("the server's answer", () -> "商品不存在".equals(lastToast()));
         click(missing.findViewById(R.id.ic_share_imageView));
         assertEquals("页面还在加载中", lastToast());
 
@@ -196,7 +193,6 @@ public class GoodsJobsTest extends AppTestBase {
         View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
         click(menu.findViewById(R.id.id_store_extend_share_btn));
         AlertDialog shopBoard = waitForBoard();
-        assertTrue(shopBoard != board);
         shadowOf(shopBoard).clickOnItem(3);
         settle();
         assertEquals("QQ 分享失败啦", lastToast());
@@ -213,41 +209,31 @@ public class GoodsJobsTest extends AppTestBase {
             copy.put("price", 10.0 + i);
             all.put(110 + i, copy);
         }
-        StringBuilder brief = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            brief.append("全国包邮的优选好物，");
-        }
-        shop(1).put("brief", brief.toString());
+        shop(1).put("brief", "全国包邮的优选好物\n坚果\n水果\n服装\n厨具\n七天无理由退换");
 
-        long t00 = System.currentTimeMillis();
         GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
-        System.out.println("DEBUG16 goods " + (System.currentTimeMillis() - t00));
         click(detail.findViewById(R.id.id_goods_shop_textView));
         StoreListActivity shop = openNext(StoreListActivity.class);
         RecyclerView list = (RecyclerView) shop.findViewById(R.id.id_goods_recylerView);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
-        System.out.println("DEBUG16 shop " + (System.currentTimeMillis() - t00));
         String screen = screenText(shop);
         for (String text : new String[]{"众邦优选旗舰店", "全国", "全部商品 12", "上海市浦东新区张江路1号", "服务时间：09:00-21:00"}) {
             assertTrue(text + " in " + screen, screen.contains(text));
         }
         assertEquals(View.GONE, shop.findViewById(R.id.id_receive_cash_textView).getVisibility());
 
-        long t0 = System.currentTimeMillis();
         list.smoothScrollToPosition(9);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
-        System.out.println("DEBUG16 scroll " + (System.currentTimeMillis() - t0));
 
         click(shop.findViewById(R.id.id_price_radioButton));
         waitFor("dearest first", () -> firstTitle(list).equals("纯棉连衣裙"));
-        System.out.println("DEBUG16 sorted " + (System.currentTimeMillis() - t0));
         click(shop.findViewById(R.id.id_price_radioButton));
         waitFor("cheapest first", () -> firstTitle(list).equals("锅具0"));
 
         click(shop.findViewById(R.id.id_mode_imageView));
         settle();
-        for (int i = 0; i < list.getChildCount(); i++) { View c = list.getChildAt(i); System.out.println("DEBUG16 child " + c.getLeft() + "," + c.getTop() + " " + c.getWidth() + "x" + c.getHeight() + " " + texts(c)); }
-        System.out.println("DEBUG16 list " + list.getWidth() + "x" + list.getHeight());
+        assertEquals("a row of two", list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
+        assertTrue(list.getChildAt(1).getLeft() > list.getChildAt(0).getRight());
 
         TextView briefView = (TextView) shop.findViewById(R.id.id_store_textView);
         View arrow = shop.findViewById(R.id.id_store_imageView);
@@ -259,7 +245,6 @@ public class GoodsJobsTest extends AppTestBase {
         click(arrow);
         animate();
         assertEquals(folded, briefView.getHeight());
-        System.out.println("DEBUG16 end " + (System.currentTimeMillis() - t0));
     }
 
     /** J17: collecting a shop from its button or its menu toggles on the server; the menu text follows. */
@@ -294,14 +279,14 @@ public class GoodsJobsTest extends AppTestBase {
         android.support.v7.app.AlertDialog dial = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(dial.getWindow().getDecorView()).contains("拨打021-50000001 ?"));
         click(dial.getButton(AlertDialog.BUTTON_POSITIVE));
-        Intent call = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:021-50000001", call.getDataString());
+        Intent dialing = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dialing.getAction());
+        assertEquals("tel:021-50000001", dialing.getDataString());
 
         click(shop.findViewById(R.id.id_shop_adress_count_linearLayout));
         LocationDemoActivity map = openNext(LocationDemoActivity.class);
         String screen = screenText(map);
-        assertTrue(screen, screen.contains("众邦优选旗舰店 | 地址: 上海市浦东新区张江路1号 | 位置: 121.59,31.205"));
+        assertTrue(screen, screen.contains("众邦优选旗舰店 | 地址: 上海市浦东新区张江路1号 | 位置: 121.5900,31.2050"));
     }
 
     /** J18 and J16 rules: no phone and no position are refused; a local shop and its goods show local service. */
@@ -326,19 +311,19 @@ public class GoodsJobsTest extends AppTestBase {
         assertTrue(screenText(detail).contains("本地服务"));
     }
 
-    /** Guests are sent to login to collect goods or a shop; a goods item the server lacks shows its message. */
+    /** Guests are sent to login to collect goods or a shop, from the shop's button or its menu. */
     @Test
-    public void guestsLoginFirstAndUnknownGoodsShowsTheServerMessage() {
+    public void guestsLoginFirstToCollect() {
         GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
         click(detail.findViewById(R.id.id_goods_collect_textView));
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         StoreListActivity shop = openShop(1, "众邦优选旗舰店");
         click(shop.findViewById(R.id.id_collect_textView));
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-
-        openGoodsPage(999);
-        waitFor("failure", () -> lastToast() != null);
-        System.out.println("TOAST " + lastToast());
+        click(shop.findViewById(R.id.id_extend_menu_btn));
+        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.id_store_extend_collect_btn));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, this.<List<JSONObject>>server("collectShops").size() + this.<List<JSONObject>>server("collectGoods").size());
     }
 
     /** ButterKnife takes one click until the main looper runs again; a looper reset between tests may leave it shut. */

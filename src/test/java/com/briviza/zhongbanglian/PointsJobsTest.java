@@ -1,7 +1,6 @@
 package com.briviza.zhongbanglian;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,7 +16,6 @@ import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.briviza.zhongbanglian.activity.ElectTokenActivity;
 import com.briviza.zhongbanglian.activity.IntegralActivity;
@@ -238,7 +236,7 @@ public class PointsJobsTest extends AppTestBase {
         ShadowToast.reset();
         points.findViewById(R.id.id_integral_itemView).performClick();
         openNext(IntegralSoonActivity.class);
-        waitFor("soon list refused", () -> lastToast() != null);
+        waitFor("soon list refused", () -> "Unauthorized".equals(lastToast()));
 
         ShadowToast.reset();
         MainActivity main = openMine();

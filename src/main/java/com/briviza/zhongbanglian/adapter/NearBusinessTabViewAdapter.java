@@ -33,7 +33,13 @@ public class NearBusinessTabViewAdapter extends BaseLayoutAdapter<NearBusinessTa
 
     public NearBusinessTabViewAdapter(Context context, FragmentManager fragmentManager) {
         super(context);
-        mListAdapter = new TabFragmentAdapter(context, fragmentManager);
+        mListAdapter = new TabFragmentAdapter(context, fragmentManager) {
+            @Override
+            public long getItemId(int position) {
+                // 标签页按城市区分（各标签同一城市）：换城市后重建的标签页不复用旧城市的Fragment
+                return getDataList().get(0).getCityId() * 100L + position;
+            }
+        };
     }
 
     @Override

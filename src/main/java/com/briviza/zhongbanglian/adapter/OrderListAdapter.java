@@ -22,7 +22,7 @@ import me.pelsatix.android.glide.ImageLoader;
 
 /**
  * 我的订单列表：每个订单一行店铺和状态（title），每件商品一行（value），最后一行合计（footer）。
- * 点击任一行打开订单详情；待收货列表里的订单已发货，合计行可查看物流。
+ * 点击任一行打开订单详情；待收货列表里的全国订单已发货，合计行可查看物流。
  */
 public class OrderListAdapter extends BaseRecyclerAdapter<SectionData, RecyclerView.ViewHolder> {
 
@@ -98,8 +98,9 @@ public class OrderListAdapter extends BaseRecyclerAdapter<SectionData, RecyclerV
             // 例：共3件商品 合计：￥25.00（含运费￥5.00）
             footerHolder.mTotalPriceTextView.setText(String.format("共%d件商品 合计：￥%.2f（含运费￥%.2f）",
                     count, Float.valueOf(data.getTotal_fee()), data.getTransport_fee()));
-            footerHolder.mExpressTextView.setVisibility(
-                    TextUtils.equals(mOrderType, "wait_received") ? View.VISIBLE : View.GONE);
+            // 本地订单不发货，没有物流
+            footerHolder.mExpressTextView.setVisibility(TextUtils.equals(mOrderType, "wait_received")
+                    && "全国商品".equals(data.getShop_type_text()) ? View.VISIBLE : View.GONE);
         }
     }
 

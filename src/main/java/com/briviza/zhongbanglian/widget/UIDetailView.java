@@ -201,7 +201,6 @@ public class UIDetailView {
 
     @OnClick(R.id.id_shop_item_view)
     public void startShopClickTask(View view) {
-        mCount++;
         DebugLog.i("mDetailView---", String.valueOf(mCount));
         // Uses the shop id saved by the most recent update that had a shop.
         JumpUtils.startShopDetailAction(view.getContext(), mShopId);
