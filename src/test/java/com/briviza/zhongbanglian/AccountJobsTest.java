@@ -48,7 +48,6 @@ import com.briviza.zhongbanglian.util.JumpUtils;
 import com.briviza.zhongbanglian.widget.wheel.WheelView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -58,7 +57,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,12 +132,6 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    @Before
-    public void enableClicks() {
-        // ButterKnife re-enables clicks by a post on the clicked view, lost if that view has left the window
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @After
     public void stopListening() {
         if (EventBus.getDefault().isRegistered(events)) {
@@ -162,13 +154,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static void click(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    /** A tap once the main thread is idle (ButterKnife ignores a second click in the same pass). */
-    private static void tap(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        view.performClick();
+        click(a.findViewById(id));
     }
 
     private static String text(Activity a, int id) {
@@ -223,7 +209,7 @@ public class AccountJobsTest extends AppTestBase {
     private static void row(ActivityController<MainActivity> main, int id) {
         View page = scrolled(main);
         waitFor("row", () -> page.findViewById(id) != null);
-        tap(page.findViewById(id));
+        click(page.findViewById(id));
     }
 
     private static JSONObject info(String auth) {
@@ -473,9 +459,9 @@ public class AccountJobsTest extends AppTestBase {
         ImagePickerActivity picker = openNext(ImagePickerActivity.class);
         RecyclerView grid = (RecyclerView) picker.findViewById(me.pelsatix.imagepicker.R.id.id_picker_recyclerView);
         waitFor("photo", () -> grid.getChildCount() == 2);
-        tap(grid.getChildAt(1));
+        click(grid.getChildAt(1));
         ImageCropActivity crop = openNext(ImageCropActivity.class);
-        tap(crop.findViewById(me.pelsatix.imagepicker.R.id.done_text));
+        click(crop.findViewById(me.pelsatix.imagepicker.R.id.done_text));
         returnResult(picker, crop);
         returnResult(profile, picker);
 
@@ -580,14 +566,14 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("new default", () -> addressNames(auth).equals(Arrays.asList("李明", "王芳*")));
         settle();
 
-        tap(rows(list).get(0).findViewById(R.id.id_address_del_textView));
+        click(rows(list).get(0).findViewById(R.id.id_address_del_textView));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(dialogText(), dialogText().contains("确定要删除这个收货地址吗？"));
         ((android.support.v7.app.AlertDialog) confirm).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor("deleted", () -> addressNames(auth).equals(Arrays.asList("王芳*")));
         waitFor("list reloaded", () -> rows(list).size() == 1);
 
-        tap(rows(list).get(0));
+        click(rows(list).get(0));
         assertFalse("opened from mine, a tap picks nothing", list.isFinishing());
     }
 
@@ -599,10 +585,10 @@ public class AccountJobsTest extends AppTestBase {
                 .getString("data"), OrderPayData.class);
         AddOrderActivity order = via(host -> JumpUtils.startAddOrderAction(host, pay), AddOrderActivity.class);
         waitFor("default address", () -> screenText(order).contains("李明"));
-        tap(order.findViewById(R.id.id_item_view));
+        click(order.findViewById(R.id.id_item_view));
         AddressListActivity list = openNext(AddressListActivity.class);
         waitFor("two addresses", () -> rows(list).size() == 2);
-        tap(rows(list).get(1));
+        click(rows(list).get(1));
         returnResult(order, list);
         waitFor("picked address", () -> screenText(order).contains("浙江省杭州市西湖区文三路1号"));
     }
@@ -637,7 +623,7 @@ public class AccountJobsTest extends AppTestBase {
         ((WheelView) picker.findViewById(R.id.id_wheel_province)).setCurrentItem(1);
         ((WheelView) picker.findViewById(R.id.id_wheel_city)).setCurrentItem(0);
         ((WheelView) picker.findViewById(R.id.id_wheel_area)).setCurrentItem(1);
-        tap(picker.findViewById(R.id.id_confirm_button));
+        click(picker.findViewById(R.id.id_confirm_button));
         assertEquals("浙江省 杭州市 西湖区", text(edit, R.id.id_address_region_editText));
         click(edit, R.id.id_save_button);
         toast("请填写详细地址");
@@ -648,7 +634,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("two addresses", () -> rows(list).size() == 2);
         assertTrue(screenText(list).contains("浙江省杭州市西湖区文三路1号"));
 
-        tap(rows(list).get(0).findViewById(R.id.id_address_edit_textView));
+        click(rows(list).get(0).findViewById(R.id.id_address_edit_textView));
         EditAddressActivity change = openNext(EditAddressActivity.class);
         assertEquals("李明", text(change, R.id.id_address_nickname_editText));
         assertEquals("上海市 上海市 黄浦区", text(change, R.id.id_address_region_editText));

@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -60,13 +60,10 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetServer() throws ReflectiveOperationException {
+    public void resetServer() {
         StubServer.reset();
         giveLocation(30.2741, 120.1551);
-        // ButterKnife takes one click until the main looper runs again; a looper reset between tests may leave it shut
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     protected static Application app() {
@@ -120,6 +117,15 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap, then the main thread runs as it would before the next one. */
+    protected static void click(View view) {
+        // ButterKnife lets one click through until a post on the clicked view turns clicks back on, a post that
+        // is lost when the view has left the window
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

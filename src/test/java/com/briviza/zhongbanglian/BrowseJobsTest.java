@@ -554,12 +554,6 @@ public class BrowseJobsTest extends AppTestBase {
         click(view);
     }
 
-    /** A click, and the main looper run after it (ButterKnife turns clicks back on from there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

@@ -49,12 +49,6 @@ public class CartJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A tap; ButterKnife drops a second tap until the main looper has run. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Runs what is due on the main thread until the condition holds, without moving its clock: the pay screens
      * close their progress dialog on a timer and would fail to dismiss it a second time.
@@ -154,12 +148,12 @@ public class CartJobsTest extends AppTestBase {
     private static void payShop(int id) {
         final StoreListActivity shop = open(StoreListActivity.class, new Intent(app(), StoreListActivity.class).putExtra("_id", id));
         until("pay button", () -> shop.findViewById(R.id.id_receive_cash_textView).getVisibility() == View.VISIBLE);
-        tap(shop.findViewById(R.id.id_receive_cash_textView));
+        click(shop.findViewById(R.id.id_receive_cash_textView));
     }
 
     /** The cart, opened from the cart icon of a goods page. */
     private static ShopCartActivity openCart(String shows) {
-        tap(goods(102).findViewById(R.id.id_shopping_cart_textView));
+        click(goods(102).findViewById(R.id.id_shopping_cart_textView));
         final ShopCartActivity cart = openNext(ShopCartActivity.class);
         until("cart", () -> screenText(cart).contains(shows));
         return cart;
@@ -188,7 +182,7 @@ public class CartJobsTest extends AppTestBase {
         shadowOf(pay).receiveResult(union.getIntent(), Activity.RESULT_CANCELED, null);
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("请确认银联支付是否已完成"));
-        tap(byText(dialog, answer));
+        click(byText(dialog, answer));
     }
 
     // ------------------------------------------------------------------ jobs
@@ -200,16 +194,16 @@ public class CartJobsTest extends AppTestBase {
         payShop(2);
         ReceiveCashActivity pay = next(ReceiveCashActivity.class, "向老弄堂面馆付款");
 
-        tap(pay.findViewById(R.id.id_payment_button));
+        click(pay.findViewById(R.id.id_payment_button));
         assertEquals("请输入付款金额", lastToast());
 
         type(pay, R.id.id_money_edittext, "50");
         type(pay, R.id.id_remark_edittext, "两碗面");
-        tap(pay.findViewById(R.id.id_receive_noAll_radioButton));
+        click(pay.findViewById(R.id.id_receive_noAll_radioButton));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.id_goods_pay_password_itemView).getVisibility());
         type(pay, R.id.id_receive_editText, "20");
         type(pay, R.id.id_password_edittext, PASSWORD);
-        tap(pay.findViewById(R.id.id_payment_button));
+        click(pay.findViewById(R.id.id_payment_button));
         waitStarted(PayOrderActivity.class);
         assertTrue(pay.isFinishing());
 
@@ -230,15 +224,15 @@ public class CartJobsTest extends AppTestBase {
         payShop(2);
         ReceiveCashActivity pay = next(ReceiveCashActivity.class, "付款");
         type(pay, R.id.id_money_edittext, "30");
-        tap(pay.findViewById(R.id.id_receive_all_radioButton));
+        click(pay.findViewById(R.id.id_receive_all_radioButton));
         type(pay, R.id.id_password_edittext, "12345");
-        tap(pay.findViewById(R.id.id_payment_button));
+        click(pay.findViewById(R.id.id_payment_button));
         assertEquals("请输入支付密码", lastToast());
         type(pay, R.id.id_password_edittext, "654321");
-        tap(pay.findViewById(R.id.id_payment_button));
+        click(pay.findViewById(R.id.id_payment_button));
         until("refusal", () -> "支付密码错误".equals(lastToast()));
         type(pay, R.id.id_password_edittext, PASSWORD);
-        tap(pay.findViewById(R.id.id_payment_button));
+        click(pay.findViewById(R.id.id_payment_button));
         next(PaySuccessActivity.class, "您的订单已支付完成");
         assertEquals("170.00", user().getString("ecoins"));
         assertEquals("已完成", orders().getJSONObject(0).getString("state_text"));
@@ -263,22 +257,22 @@ public class CartJobsTest extends AppTestBase {
         // 89 + 10 + 129 x 2 + 12 + 18 x 3, each row with its transport fee
         assertTrue(screen, screen.contains("合计：￥423.00 | 含运费：￥22.00 | 结算(3)"));
 
-        tap(row(cart, "不粘锅炒锅").findViewById(R.id.id_add_value_view));
+        click(row(cart, "不粘锅炒锅").findViewById(R.id.id_add_value_view));
         assertTrue(screenText(cart).contains("合计：￥552.00"));
-        tap(row(cart, "招牌葱油拌面").findViewById(R.id.id_selectAll_checkbox));
+        click(row(cart, "招牌葱油拌面").findViewById(R.id.id_selectAll_checkbox));
         assertTrue(screenText(cart).contains("合计：￥498.00 | 含运费：￥22.00 | 结算(2)"));
         until("number on the server", () -> cart().getJSONObject(0).getJSONArray("list").getJSONObject(1).getIntValue("num") == 3);
 
         shadowOf(cart).clickMenuItem(R.id.id_menu_edit);
         assertTrue(screenText(cart).contains("删除"));
-        tap(row(cart, "坚果礼盒").findViewById(R.id.id_remark_textView));
+        click(row(cart, "坚果礼盒").findViewById(R.id.id_remark_textView));
         until("spec dialog", () -> dialog(cart) != null);
-        tap(byText(dialog(cart), "盐焗"));
-        tap(byText(dialog(cart), "确定"));
+        click(byText(dialog(cart), "盐焗"));
+        click(byText(dialog(cart), "确定"));
         until("new spec", () -> screenText(cart).contains("盐焗 500g"));
         until("spec on the server", () -> cart().getJSONObject(0).getJSONArray("list").getJSONObject(0).getIntValue("product_id") == 1003);
 
-        tap(cart.findViewById(R.id.id_delete_textView));
+        click(cart.findViewById(R.id.id_delete_textView));
         until("rows left", () -> !screenText(cart).contains("坚果礼盒"));
         assertTrue(screenText(cart).contains("招牌葱油拌面"));
         assertEquals(1, cart().size());
@@ -292,15 +286,15 @@ public class CartJobsTest extends AppTestBase {
         cartAdd(104, 1, 0);
         cartAdd(201, 2, 0);
         ShopCartActivity cart = openCart("招牌葱油拌面");
-        tap(cart.findViewById(R.id.id_checkall_checkbox));
+        click(cart.findViewById(R.id.id_checkall_checkbox));
         assertTrue(screenText(cart).contains("合计：￥0.00 | 含运费：￥0.00 | 结算(0)"));
-        tap(cart.findViewById(R.id.id_waitPay_textView));
+        click(cart.findViewById(R.id.id_waitPay_textView));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNull(shadowOf(app()).getNextStartedActivity());
 
-        tap(row(cart, "老弄堂面馆").findViewById(R.id.id_store_selectAll_checkbox));
+        click(row(cart, "老弄堂面馆").findViewById(R.id.id_store_selectAll_checkbox));
         assertTrue(screenText(cart).contains("合计：￥36.00 | 含运费：￥0.00 | 结算(1)"));
-        tap(cart.findViewById(R.id.id_waitPay_textView));
+        click(cart.findViewById(R.id.id_waitPay_textView));
         AddOrderActivity add = next(AddOrderActivity.class, "招牌葱油拌面");
         String screen = screenText(add);
         assertTrue(screen, screen.contains("老弄堂面馆 | 招牌葱油拌面 | ￥18.00 | x2"));
@@ -313,13 +307,13 @@ public class CartJobsTest extends AppTestBase {
     public void j22BuyNowWithSpecAndCount() {
         buyer();
         final GoodsDetailActivity detail = goods(101);
-        tap(detail.findViewById(R.id.id_now_buy_textView));
+        click(detail.findViewById(R.id.id_now_buy_textView));
         until("spec dialog", () -> dialog(detail) != null);
         View dialog = dialog(detail);
-        tap(byText(dialog, "盐焗"));
-        tap(dialog.findViewById(R.id.id_add_value_view));
+        click(byText(dialog, "盐焗"));
+        click(dialog.findViewById(R.id.id_add_value_view));
         assertTrue(texts(dialog).toString(), texts(dialog).contains("￥92.00 x 2"));
-        tap(dialog.findViewById(R.id.id_now_buy_textView));
+        click(dialog.findViewById(R.id.id_now_buy_textView));
         waitStarted(AddOrderActivity.class);
         assertTrue(detail.isFinishing());
 
@@ -338,23 +332,23 @@ public class CartJobsTest extends AppTestBase {
         cartAdd(104, 1, 0);
         cartAdd(202, 1, 0);
         ShopCartActivity cart = openCart("双人面馆套餐");
-        tap(cart.findViewById(R.id.id_waitPay_textView));
+        click(cart.findViewById(R.id.id_waitPay_textView));
         final AddOrderActivity add = next(AddOrderActivity.class, "双人面馆套餐");
         assertTrue(screenText(add).contains("李明 | 13800000002"));
 
-        tap(row(add, "李明"));
+        click(row(add, "李明"));
         AddressListActivity addresses = next(AddressListActivity.class, "王芳");
-        tap(row(addresses, "王芳"));
+        click(row(addresses, "王芳"));
         assertTrue(addresses.isFinishing());
         shadowOf(add).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         until("picked address", () -> screenText(add).contains("王芳 | 13900000009"));
 
         ((EditText) row(add, "买家留言：").findViewById(R.id.id_user_remark_editText)).setText("工作日送");
-        tap(add.findViewById(R.id.id_electric_token_noAll_radioButton));
+        click(add.findViewById(R.id.id_electric_token_noAll_radioButton));
         type(add, R.id.id_order_editText, "50");
         assertTrue(screenText(add).contains("合计：￥149.00"));
         type(add, R.id.id_password_edittext, PASSWORD);
-        tap(add.findViewById(R.id.id_waitPay_textView));
+        click(add.findViewById(R.id.id_waitPay_textView));
         waitStarted(PayOrderActivity.class);
         assertTrue(add.isFinishing());
         next(PayOrderActivity.class, "￥149.00");
@@ -374,48 +368,48 @@ public class CartJobsTest extends AppTestBase {
     public void j23ChecksAndPaidInFullByEcoins() {
         buyer();
         final GoodsDetailActivity detail = goods(104);
-        tap(detail.findViewById(R.id.shopping_list_item_add));
-        tap(detail.findViewById(R.id.shopping_list_item_add));
+        click(detail.findViewById(R.id.shopping_list_item_add));
+        click(detail.findViewById(R.id.shopping_list_item_add));
         // a look at the shop on the way leaves the count as shown
-        tap(detail.findViewById(R.id.id_shop_item_view));
+        click(detail.findViewById(R.id.id_shop_item_view));
         assertEquals(StoreListActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        tap(detail.findViewById(R.id.id_now_buy_textView));
+        click(detail.findViewById(R.id.id_now_buy_textView));
         AddOrderActivity add = next(AddOrderActivity.class, "合计：￥399.00");
-        tap(add.findViewById(R.id.id_electric_token_noAll_radioButton));
+        click(add.findViewById(R.id.id_electric_token_noAll_radioButton));
         type(add, R.id.id_order_editText, "400");
-        tap(add.findViewById(R.id.id_waitPay_textView));
+        click(add.findViewById(R.id.id_waitPay_textView));
         assertEquals("电子币最多抵扣399.0元！", lastToast());
         type(add, R.id.id_order_editText, "300");
-        tap(add.findViewById(R.id.id_waitPay_textView));
+        click(add.findViewById(R.id.id_waitPay_textView));
         assertEquals("你的电子币不够了！", lastToast());
         type(add, R.id.id_order_editText, "100");
         type(add, R.id.id_password_edittext, "1234");
-        tap(add.findViewById(R.id.id_waitPay_textView));
+        click(add.findViewById(R.id.id_waitPay_textView));
         assertEquals("请输入支付密码", lastToast());
         type(add, R.id.id_password_edittext, PASSWORD);
-        tap(add.findViewById(R.id.id_waitPay_textView));
-        tap(add.findViewById(R.id.id_waitPay_textView));
+        click(add.findViewById(R.id.id_waitPay_textView));
+        click(add.findViewById(R.id.id_waitPay_textView));
         assertEquals("您已经提交过订单，不要重复提交", lastToast());
         waitStarted(PayOrderActivity.class);
         assertEquals(1, orders().size());
 
         login(MERCHANT);
         final GoodsDetailActivity other = goods(102);
-        tap(other.findViewById(R.id.id_now_buy_textView));
+        click(other.findViewById(R.id.id_now_buy_textView));
         AddOrderActivity none = next(AddOrderActivity.class, "赣南脐橙");
-        tap(none.findViewById(R.id.id_receive_all_radioButton));
+        click(none.findViewById(R.id.id_receive_all_radioButton));
         assertTrue(screenText(none).contains("合计：￥0.00"));
         type(none, R.id.id_password_edittext, PASSWORD);
-        tap(none.findViewById(R.id.id_waitPay_textView));
+        click(none.findViewById(R.id.id_waitPay_textView));
         until("address refusal", () -> "请先选择收货地址".equals(lastToast()));
 
         buyer();
         final GoodsDetailActivity local = goods(201);
-        tap(local.findViewById(R.id.id_now_buy_textView));
+        click(local.findViewById(R.id.id_now_buy_textView));
         AddOrderActivity all = next(AddOrderActivity.class, "招牌葱油拌面");
-        tap(all.findViewById(R.id.id_receive_all_radioButton));
+        click(all.findViewById(R.id.id_receive_all_radioButton));
         type(all, R.id.id_password_edittext, PASSWORD);
-        tap(all.findViewById(R.id.id_waitPay_textView));
+        click(all.findViewById(R.id.id_waitPay_textView));
         waitStarted(PaySuccessActivity.class);
         assertEquals("待消费", orders().getJSONObject(0).getString("state_text"));
         assertEquals("82.00", user().getString("ecoins"));
@@ -434,21 +428,21 @@ public class CartJobsTest extends AppTestBase {
 
         final OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("_data", sn));
         until("order detail", () -> detail.findViewById(R.id.id_now_pay_button).getVisibility() == View.VISIBLE);
-        tap(detail.findViewById(R.id.id_now_pay_button));
+        click(detail.findViewById(R.id.id_now_pay_button));
         final PayOrderActivity pay = next(PayOrderActivity.class, "￥141.00");
         assertTrue(screenText(pay).contains("不粘锅炒锅"));
 
-        tap(pay.findViewById(R.id.id_wechat_button));
-        tap(pay.findViewById(R.id.id_now_pay_button));
+        click(pay.findViewById(R.id.id_wechat_button));
+        click(pay.findViewById(R.id.id_now_pay_button));
         assertEquals("微信支付功能正在处于开发中", lastToast());
 
-        tap(pay.findViewById(R.id.id_unionPay_button));
-        tap(pay.findViewById(R.id.id_now_pay_button));
+        click(pay.findViewById(R.id.id_unionPay_button));
+        click(pay.findViewById(R.id.id_now_pay_button));
         waitStarted(UnionPayWebview.class);
         UnionPayWebview union = openNext(UnionPayWebview.class);
         String page = shadowOf((WebView) union.findViewById(R.id.id_webView_agreement)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("pay/unionGateway") && page.contains(sn) && page.contains("14100"));
-        tap(union.findViewById(R.id.iv_back));
+        click(union.findViewById(R.id.iv_back));
         assertTrue(union.isFinishing());
         unionAnswer(pay, union, "继续支付");
         assertFalse(pay.isFinishing());
@@ -459,16 +453,16 @@ public class CartJobsTest extends AppTestBase {
 
         final PayOrderActivity again = open(PayOrderActivity.class, pay.getIntent());
         until("pay detail", () -> screenText(again).contains("￥141.00"));
-        tap(again.findViewById(R.id.id_now_pay_button));
+        click(again.findViewById(R.id.id_now_pay_button));
         // the served Alipay SDK answers after about ten seconds here: not paid
         waitStarted(OrderListActivity.class, 60);
         assertEquals("all", shadowOf(app()).getNextStartedActivity().getStringExtra("_data"));
         assertTrue(lastToast(), lastToast().startsWith("支付失败"));
-        tap(again.findViewById(R.id.id_unionPay_button));
-        tap(again.findViewById(R.id.id_now_pay_button));
+        click(again.findViewById(R.id.id_unionPay_button));
+        click(again.findViewById(R.id.id_now_pay_button));
         waitStarted(UnionPayWebview.class);
         union = openNext(UnionPayWebview.class);
-        tap(union.findViewById(R.id.iv_back));
+        click(union.findViewById(R.id.iv_back));
         unionAnswer(again, union, "放弃支付");
         Intent list = shadowOf(app()).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());

@@ -27,9 +27,6 @@ import com.briviza.zhongbanglian.fragment.GoodsImageFragment;
 import com.briviza.zhongbanglian.model.UserData;
 import com.briviza.zhongbanglian.util.JumpUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -326,21 +323,7 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals(0, this.<List<JSONObject>>server("collectShops").size() + this.<List<JSONObject>>server("collectGoods").size());
     }
 
-    /** ButterKnife takes one click until the main looper runs again; a looper reset between tests may leave it shut. */
-    @Before
-    public void openButterKnifeClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     // ------------------------------------------------------------------ helpers
-
-    /** A tap, then the main looper runs as it would between two taps. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     /** Opens the goods page as a goods list does. */
     private static GoodsDetailActivity openGoodsPage(int id) {

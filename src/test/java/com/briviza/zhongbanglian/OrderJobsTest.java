@@ -40,8 +40,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -128,12 +126,6 @@ public class OrderJobsTest extends AppTestBase {
     /** A plain screen to start others from, as the app's screens call JumpUtils. */
     private static Activity from() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static void click(View view) {
-        // ButterKnife lets one click through until its re-enabling post runs, which a finished test may have dropped
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        assertTrue(view.performClick());
     }
 
     private static OrderListActivity orders(String type) {

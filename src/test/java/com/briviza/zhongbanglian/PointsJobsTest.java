@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -285,12 +284,6 @@ public class PointsJobsTest extends AppTestBase {
     /** A plain screen of the app's process, to start screens from as an activity would. */
     private static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Clicks and lets the main thread run (the bound buttons ignore a second click until then). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void typePassword(WithDrawActivity withdraw, String password) {
