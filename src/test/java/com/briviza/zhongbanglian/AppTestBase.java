@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -178,6 +179,11 @@ public abstract class AppTestBase {
         UserData user = JSON.parseObject(answer.getString("data"), UserData.class);
         ApplicationModule.getInstance().storeUserDataTask(user);
         return user;
+    }
+
+    /** A part of the stand-in server's state, for input the app has no screen to make, or a check no call shows. */
+    protected static <T> T serverState(String name) {
+        return ReflectionHelpers.getStaticField(Backend.class, name);
     }
 
     /** A GET to the stand-in server, straight, as a check of what it now holds. */

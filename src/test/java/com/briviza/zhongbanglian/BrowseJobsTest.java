@@ -38,7 +38,6 @@ import com.tmall.ultraviewpager.UltraViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,7 +132,7 @@ public class BrowseJobsTest extends AppTestBase {
 
     @Test
     public void cityPickReloadsTheLocalTab() { // J5
-        JSONArray more = ((JSONObject) serverField("seed")).getJSONArray("cities");
+        JSONArray more = AppTestBase.<JSONObject>serverState("seed").getJSONArray("cities");
         for (int i = 1; i <= 15; i++) { // input: enough cities for a list longer than the screen
             more.add(JSONObject.parseObject("{regionId: " + (900000 + i) + ", regionName: '常州" + i + "', fChar: 'C', "
                     + "lat: 31.8, lng: 119.9}"));
@@ -472,20 +471,8 @@ public class BrowseJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The stand-in server's own state, for input the app has no screen to make. */
-    private static Object serverField(String name) {
-        try {
-            Field field = Class.forName("stubserver.Backend").getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
     private static Map<Integer, JSONObject> serverTable(String name) {
-        return (Map<Integer, JSONObject>) serverField(name);
+        return serverState(name);
     }
 
     /** Input: one more goods in the nationwide shop, like the oranges. */

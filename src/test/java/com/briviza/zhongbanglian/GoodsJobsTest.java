@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +57,7 @@ public class GoodsJobsTest extends AppTestBase {
         comment.put("imgs", new JSONArray());
         comment.put("comment_time", "2024-06-01 08:00:00");
         comment.put("buy_time", "2024-05-20 08:00:00");
-        this.<List<JSONObject>>server("comments").add(comment);
+        AppTestBase.<List<JSONObject>>serverState("comments").add(comment);
 
         GoodsDetailActivity detail = openGoods(102, "赣南脐橙 5kg");
         String screen = screenText(detail);
@@ -198,7 +197,7 @@ public class GoodsJobsTest extends AppTestBase {
     /** J16: the shop page from the goods page: its information, its goods in pages, sorted, as a grid; the brief folds. */
     @Test
     public void shopPageShowsInfoAndPagesSortsAndFoldsItsGoods() {
-        Map<Integer, JSONObject> all = server("goods");
+        Map<Integer, JSONObject> all = serverState("goods");
         for (int i = 0; i < 8; i++) {
             JSONObject copy = (JSONObject) all.get(104).clone();
             copy.put("id", 110 + i);
@@ -320,7 +319,7 @@ public class GoodsJobsTest extends AppTestBase {
         click(shop.findViewById(R.id.id_extend_menu_btn));
         click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.id_store_extend_collect_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, this.<List<JSONObject>>server("collectShops").size() + this.<List<JSONObject>>server("collectGoods").size());
+        assertEquals(0, AppTestBase.<List<JSONObject>>serverState("collectShops").size() + AppTestBase.<List<JSONObject>>serverState("collectGoods").size());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -413,23 +412,11 @@ public class GoodsJobsTest extends AppTestBase {
         return rows;
     }
 
-    /** The stand-in server's state (put back to the seed before each test), to make the input of a case. */
-    @SuppressWarnings("unchecked")
-    private <T> T server(String name) {
-        try {
-            Field field = Class.forName("stubserver.Backend").getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private JSONObject goods(int id) {
-        return this.<Map<Integer, JSONObject>>server("goods").get(id);
+        return AppTestBase.<Map<Integer, JSONObject>>serverState("goods").get(id);
     }
 
     private JSONObject shop(int id) {
-        return this.<Map<Integer, JSONObject>>server("shops").get(id);
+        return AppTestBase.<Map<Integer, JSONObject>>serverState("shops").get(id);
     }
 }

@@ -64,7 +64,6 @@ import javax.imageio.ImageIO;
 import me.pelsatix.android.adapter.TabFragmentAdapter;
 import me.pelsatix.android.qrcode.activity.CaptureActivity;
 import me.pelsatix.imagepicker.view.ImagePickerActivity;
-import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -119,7 +118,7 @@ public class OrderJobsTest extends AppTestBase {
 
     /** The order as the server keeps it. */
     private static JSONObject held(String sn) {
-        Map<String, JSONObject> orders = ReflectionHelpers.getStaticField(Backend.class, "orders");
+        Map<String, JSONObject> orders = serverState("orders");
         return orders.get(sn);
     }
 

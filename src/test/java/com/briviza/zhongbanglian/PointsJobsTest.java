@@ -176,7 +176,7 @@ public class PointsJobsTest extends AppTestBase {
     @Test
     public void applicationFullyPaidLeadsToSuccessPageAndMakesAManager() throws Exception {
         String merchant = login(MERCHANT).getAuth();
-        this.<Map<Integer, JSONObject>>server("goods").get(601).put("price", 0.0);
+        AppTestBase.<Map<Integer, JSONObject>>serverState("goods").get(601).put("price", 0.0);
         MainActivity main = openMine();
         main.findViewById(R.id.id_apply_manager).performClick();
         waitFor("success page", () -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -250,7 +250,7 @@ public class PointsJobsTest extends AppTestBase {
         settle();
         assertNull(ShadowDialog.getLatestDialog());
 
-        JSONObject version = this.<JSONObject>server("seed").getJSONObject("version");
+        JSONObject version = AppTestBase.<JSONObject>serverState("seed").getJSONObject("version");
         version.put("version_code", 2);
         version.put("content", "1. 新增城市经理");
         open(MainActivity.class, new Intent(app(), MainActivity.class));
@@ -270,7 +270,7 @@ public class PointsJobsTest extends AppTestBase {
         login(BUYER);
         open(MainActivity.class, new Intent(app(), MainActivity.class));
         settle();
-        List<JSONObject> events = server("events");
+        List<JSONObject> events = serverState("events");
         assertEquals(1, events.size());
         assertEquals("MainActivity", events.get(0).getString("source"));
         assertEquals("android", events.get(0).getString("type"));
@@ -307,14 +307,6 @@ public class PointsJobsTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, -20000, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -20000, 0));
         settle();
-    }
-
-    /** A part of the stand-in server's state (put back to the seed before each test). */
-    @SuppressWarnings("unchecked")
-    private <T> T server(String field) throws Exception {
-        java.lang.reflect.Field f = Class.forName("stubserver.Backend").getDeclaredField(field);
-        f.setAccessible(true);
-        return (T) f.get(null);
     }
 
     /** A new session of the account on the server. */
