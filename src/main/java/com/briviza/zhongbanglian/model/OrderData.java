@@ -5,7 +5,7 @@ import com.briviza.zhongbanglian.model.iface.IOrderData;
 import java.util.List;
 
 /**
- * An order of the order list, with its goods.
+ * An order of the order list, with its goods; OrderDetail adds what the detail screen shows.
  */
 public class OrderData implements IOrderData {
 
