@@ -10,13 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -99,8 +95,9 @@ public class Backend {
     static final Map<String, String> payTokens = new HashMap<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
     static int nextId = 1;
-    static KeyPair alipayKey;
     static final String UNION_SECRET = UUID.randomUUID().toString();
+    /** The UnionPay gateway stand-in answers "not paid" unless this is on; only tests turn it on. */
+    static boolean unionGatewayPays;
 
     // ------------------------------------------------------------------ seed
 
@@ -130,16 +127,6 @@ public class Backend {
         for (Object o : seed.getJSONArray("comments")) {
             comments.add((JSONObject) o);
         }
-        if (alipayKey != null) {
-            return;
-        }
-        try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(2048);
-            alipayKey = generator.generateKeyPair();
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
     }
 
     /** Forgets every change and loads the seed again (tests start each case from the seed). */
@@ -153,6 +140,7 @@ public class Backend {
             l.clear();
         }
         nextId = 1;
+        unionGatewayPays = false;
         load();
     }
 
@@ -214,7 +202,8 @@ public class Backend {
             case "local/indexData.json": return indexPage("local", r);
             case "local/indexNearData.json": return nearShopIndex(r);
             case "local/indexNearDataV11.json":
-                boolean near = r.q.containsKey("near_shop_type") || !"0.0".equals(r.q.get("lat"));
+                // the local page's IndexData call sends page 1 at 0.0,0.0; the nearby tabs ask from page 2
+                boolean near = r.q.containsKey("near_shop_type") || r.i("page", 1) > 1 || !"0.0".equals(r.q.get("lat"));
                 return near ? nearBusiness(r) : indexPage("local", r);
             case "common/locationCity.json": return locationCity(r);
             case "common/regionList.json": return regionList();
@@ -544,6 +533,8 @@ public class Backend {
         Double lat = coordinate(r, "lat");
         Double lng = coordinate(r, "lng");
         JSONArray modules = index.getJSONArray("list");
+        // the local page is the city's: only cells whose shop (or goods' shop) is in city_id
+        int cityId = "local".equals(name) ? r.i("city_id", 0) : 0;
         JSONArray list = new JSONArray();
         // the home pages only ever ask for page 1 (no load-more there), so one page holds every module
         int size = Math.max(modules.size(), 1);
@@ -556,7 +547,12 @@ public class Backend {
             if (content instanceof JSONArray) {
                 JSONArray children = new JSONArray();
                 for (Object o : (JSONArray) content) {
-                    children.add(child((JSONObject) o, lat, lng));
+                    if (inCity(((JSONObject) o).getJSONObject("jump"), cityId)) {
+                        children.add(child((JSONObject) o, lat, lng));
+                    }
+                }
+                if (children.isEmpty()) {
+                    continue;
                 }
                 out.put("content", children.toJSONString());
             } else {
@@ -565,7 +561,7 @@ public class Backend {
             list.add(out);
         }
         JSONObject data = new JSONObject(true);
-        data.put("slide", page == 1 ? slides(index.getJSONArray("slide")) : new JSONArray());
+        data.put("slide", page == 1 ? slides(index.getJSONArray("slide"), cityId) : new JSONArray());
         data.put("category", page == 1 ? categoryGrid(index.getJSONArray("category")) : new JSONArray());
         data.put("list", list);
         JSONObject result = ok(data);
@@ -577,22 +573,35 @@ public class Backend {
     static JSONObject child(JSONObject seedChild, Double lat, Double lng) {
         JSONObject c = (JSONObject) seedChild.clone();
         c.put("img", img(c.getString("img")));
-        JSONObject jump = c.getJSONObject("jump");
-        JSONObject shop = null;
-        if ("shop".equals(jump.getString("jump_type"))) {
-            shop = shops.get(jump.getInteger("jump_value"));
-        } else if ("goods".equals(jump.getString("jump_type"))) {
-            shop = shops.get(goods.get(jump.getInteger("jump_value")).getIntValue("shop_id"));
-        }
+        JSONObject shop = jumpShop(c.getJSONObject("jump"));
         if (shop != null && isLocal(shop) && lat != null && lng != null && (lat != 0 || lng != 0)) {
             c.put("distance", String.valueOf(Math.round(distance(lat, lng, shop.getDoubleValue("lat"), shop.getDoubleValue("lng")))));
         }
         return c;
     }
 
-    static JSONArray slides(JSONArray seedSlides) {
+    /** The shop a shop or goods target leads to, else null. */
+    static JSONObject jumpShop(JSONObject jump) {
+        if ("shop".equals(jump.getString("jump_type"))) {
+            return shops.get(jump.getInteger("jump_value"));
+        } else if ("goods".equals(jump.getString("jump_type"))) {
+            return shops.get(goods.get(jump.getInteger("jump_value")).getIntValue("shop_id"));
+        }
+        return null;
+    }
+
+    /** cityId 0 takes every target; else a target whose local shop lies in another city is left out. */
+    static boolean inCity(JSONObject jump, int cityId) {
+        JSONObject shop = cityId == 0 ? null : jumpShop(jump);
+        return shop == null || !isLocal(shop) || shop.getIntValue("city_id") == cityId;
+    }
+
+    static JSONArray slides(JSONArray seedSlides, int cityId) {
         JSONArray out = new JSONArray();
         for (Object o : seedSlides) {
+            if (!inCity(((JSONObject) o).getJSONObject("jump"), cityId)) {
+                continue;
+            }
             JSONObject s = (JSONObject) ((JSONObject) o).clone();
             s.put("img", img(s.getString("img")));
             out.add(s);
@@ -1123,10 +1132,8 @@ public class Backend {
                 groups.put(shop.getIntValue("id"), group);
             }
             group.getJSONArray("list").add(item);
-            // 运费: the highest fee among the shop's goods; local goods ship nothing
-            if (!isLocal(shop)) {
-                group.put("transport_fee", Math.max(group.getDoubleValue("transport_fee"), item.getDoubleValue("transport_fee")));
-            }
+            // 运费: each row's fee, summed as the cart (ShopCartActivity) sums it
+            group.put("transport_fee", round(group.getDoubleValue("transport_fee") + item.getDoubleValue("transport_fee")));
             int points = 0;
             for (Object o : group.getJSONArray("list")) {
                 JSONObject it = (JSONObject) o;
@@ -1515,35 +1522,28 @@ public class Backend {
 
     static JSONObject alipay(Req r) {
         List<JSONObject> list = payOrders(r);
+        JSONObject biz = new JSONObject(true);
+        biz.put("out_trade_no", r.p("out_trade_no"));
+        biz.put("total_amount", money(dueOf(list)));
+        biz.put("subject", payTitle(list));
+        biz.put("product_code", "QUICK_MSECURITY_PAY");
+        Map<String, String> params = new TreeMap<>();
+        params.put("app_id", "2016000000000000");
+        params.put("biz_content", biz.toJSONString());
+        params.put("charset", "utf-8");
+        params.put("method", "alipay.trade.app.pay");
+        params.put("notify_url", StubServer.BASE + "pay/alipayNotify");
+        params.put("timestamp", now());
+        params.put("version", "1.0");
+        StringBuilder encoded = new StringBuilder();
         try {
-            JSONObject biz = new JSONObject(true);
-            biz.put("out_trade_no", r.p("out_trade_no"));
-            biz.put("total_amount", money(dueOf(list)));
-            biz.put("subject", payTitle(list));
-            biz.put("product_code", "QUICK_MSECURITY_PAY");
-            Map<String, String> params = new TreeMap<>();
-            params.put("app_id", "2016000000000000");
-            params.put("biz_content", biz.toJSONString());
-            params.put("charset", "utf-8");
-            params.put("method", "alipay.trade.app.pay");
-            params.put("notify_url", StubServer.BASE + "pay/alipayNotify");
-            params.put("sign_type", "RSA2");
-            params.put("timestamp", now());
-            params.put("version", "1.0");
-            StringBuilder content = new StringBuilder();
-            StringBuilder encoded = new StringBuilder();
             for (Map.Entry<String, String> e : params.entrySet()) {
-                content.append(content.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
                 encoded.append(encoded.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
             }
-            Signature signature = Signature.getInstance("SHA256withRSA");
-            signature.initSign(alipayKey.getPrivate());
-            signature.update(content.toString().getBytes(StandardCharsets.UTF_8));
-            String sign = Base64.getEncoder().encodeToString(signature.sign());
-            return ok(encoded + "&sign=" + URLEncoder.encode(sign, "UTF-8"));
-        } catch (Exception e) {
-            throw new Fail("支付宝签名失败");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
+        return ok(encoded.toString());
     }
 
     static String unionSign(String no, String amount) {
@@ -1587,8 +1587,7 @@ public class Backend {
             JSONObject item = (JSONObject) o;
             points += (int) parse(item.getString("points")) * item.getIntValue("num");
             if (cityManagerGoods() == item.getIntValue("goods_id")) {
-                user.put("isCityManager", true);
-                user.put("stars", "1");
+                makeCityManager(user);
             }
         }
         if (points > 0) {
@@ -1606,6 +1605,12 @@ public class Backend {
             soon.put("add_time", now());
             soonLog.add(0, soon);
         }
+    }
+
+    /** A new city manager starts with one star. */
+    static void makeCityManager(JSONObject user) {
+        user.put("isCityManager", true);
+        user.put("stars", "1");
     }
 
     static int cityManagerGoods() {
@@ -1635,7 +1640,7 @@ public class Backend {
         }
     }
 
-    /** The UnionPay gateway stand-in: the form from pay/chinapay.json posts here and pays the orders. */
+    /** The UnionPay gateway stand-in: the form from pay/chinapay.json posts here; it pays the orders when switched on. */
     static synchronized String page(String path, Map<String, String> query, Map<String, String> form) {
         if (path.equals("/pay/unionGateway")) {
             String no = form.get("orderId");
@@ -1649,6 +1654,9 @@ public class Backend {
                 if (order == null || !"wait_pay".equals(order.getString("state"))) {
                     return html("支付失败", "订单不存在或已支付");
                 }
+            }
+            if (!unionGatewayPays) {
+                return html("未支付", "订单 " + no + " 未支付");
             }
             for (String sn : sns) {
                 paid(orders.get(sn), "银联支付");
@@ -1744,7 +1752,7 @@ public class Backend {
         out.put("shop_id", order.getIntValue("shop_id"));
         out.put("shop_name", order.getString("shop_name"));
         out.put("user_remark", order.getString("user_remark"));
-        out.put("goods_list", order.getJSONArray("goods_list"));
+        out.put("goods_list", order.getBooleanValue("pay_only") ? payOnlyRow(order) : order.getJSONArray("goods_list"));
         out.put("create_time", order.getString("create_time"));
         out.put("delivery_time", order.getString("delivery_time") == null ? "" : order.getString("delivery_time"));
         out.put("payway", order.getString("payway") == null ? "" : order.getString("payway"));
@@ -1772,6 +1780,17 @@ public class Backend {
         }
         out.put("actions", actions(order));
         return out;
+    }
+
+    /** A direct payment holds no goods; its one row for the order screens is the shop and the amount paid. */
+    static JSONArray payOnlyRow(JSONObject order) {
+        JSONObject shop = shops.get(order.getIntValue("shop_id"));
+        JSONObject row = new JSONObject(true);
+        row.put("title", shop.getString("title"));
+        row.put("price", order.getDoubleValue("total_fee"));
+        row.put("num", 1);
+        row.put("cover", img(shop.getString("logo")));
+        return new JSONArray().fluentAdd(row);
     }
 
     static JSONObject orderList(Req r) {
@@ -2179,7 +2198,9 @@ public class Backend {
             u.put("nick_name", old.getString("name"));
             JSONObject parent = userByPhone(old.getString("parent_phone"));
             parentId = parent == null ? "1" : parent.getString("uid");
-            u.put("isCityManager", "是".equals(old.getString("city_manager")));
+            if ("是".equals(old.getString("city_manager"))) {
+                makeCityManager(u);
+            }
         }
         u.put("parentId", parentId);
         users.put(u.getString("uid"), u);

@@ -311,6 +311,8 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void registerWrongCodeThenOldAccountKeepsOldData() {
+        // input: the old account was a city manager there
+        AppTestBase.<JSONObject>serverState("seed").getJSONArray("old_accounts").getJSONObject(0).put("city_manager", "是");
         RegisterActivity register = start(RegisterActivity.class);
         String phone = "13900000009";
         type(register, R.id.id_phone_edittext, phone);
@@ -334,7 +336,7 @@ public class AccountJobsTest extends AppTestBase {
         click(register, R.id.id_submit_button);
         toast("该手机号在原平台已有账号");
         waitFor("old account", () -> register.findViewById(R.id.id_register_old_linearLayout).isShown());
-        assertEquals(Arrays.asList("李四", "13900000009", "13800000001", "否"), Arrays.asList(
+        assertEquals(Arrays.asList("李四", "13900000009", "13800000001", "是"), Arrays.asList(
                 text(register, R.id.id_people_name_textView), text(register, R.id.id_people_phone_textView),
                 text(register, R.id.id_people_inviter_textView), text(register, R.id.id_people_manager_textView)));
 
@@ -349,6 +351,7 @@ public class AccountJobsTest extends AppTestBase {
         JSONObject user = info(module().getUserData().getAuth());
         assertEquals("李四", user.getString("nick_name"));
         assertEquals("1001", user.getString("parentId"));
+        assertEquals("城市经理(1颗星)", text(mine().get(), R.id.id_manager_star));
     }
 
     @Test

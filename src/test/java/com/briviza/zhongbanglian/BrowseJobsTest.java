@@ -1,7 +1,9 @@
 package com.briviza.zhongbanglian;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -137,10 +139,12 @@ public class BrowseJobsTest extends AppTestBase {
             more.add(JSONObject.parseObject("{regionId: " + (900000 + i) + ", regionName: '常州" + i + "', fChar: 'C', "
                     + "lat: 31.8, lng: 119.9}"));
         }
+        // no position yet: the app asks with 0.0,0.0
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         final MainActivity main = launch();
         click(main.findViewById(R.id.id_tab_info_textView));
-        waitFor("located city", () -> cityLabel(main).equals("杭州市"));
-        waitFor("nearby in Hangzhou", () -> titles(nearby(nearbyTabs(main))).equals(Arrays.asList("西湖茶社")));
+        waitFor("a city", () -> !cityLabel(main).isEmpty() && scrollTexts(list(page(main, "_local"))).contains("附近商家"));
+        assertFalse("another city's goods", scrollTexts(list(page(main, "_local"))).contains("招牌葱油拌面"));
 
         click(page(main, "_local").getView().findViewById(R.id.id_lbs_textView));
         final CityListActivity cities = openNext(CityListActivity.class);
@@ -162,6 +166,7 @@ public class BrowseJobsTest extends AppTestBase {
         tap(cityList, "上海市");
         assertTrue(cities.isFinishing());
         waitFor("picked city", () -> cityLabel(main).equals("上海市"));
+        waitFor("Shanghai's goods", () -> scrollTexts(list(page(main, "_local"))).contains("招牌葱油拌面"));
         waitFor("nearby in Shanghai", () -> titles(nearby(nearbyTabs(main)))
                 .containsAll(Arrays.asList("洁净洗衣", "老弄堂面馆", "星光KTV")));
     }

@@ -279,10 +279,11 @@ public class CartJobsTest extends AppTestBase {
         assertEquals("老弄堂面馆", cart().getJSONObject(0).getString("shop_name"));
     }
 
-    /** J21: the checked rows become an order to confirm; nothing checked does nothing. */
+    /** J21: the checked rows become an order to confirm, with the cart's transport fee; nothing checked does nothing. */
     @Test
     public void j21CheckOutTheCheckedRows() {
         buyer();
+        cartAdd(101, 1, 1001);
         cartAdd(104, 1, 0);
         cartAdd(201, 2, 0);
         ShopCartActivity cart = openCart("招牌葱油拌面");
@@ -292,14 +293,15 @@ public class CartJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNull(shadowOf(app()).getNextStartedActivity());
 
-        click(row(cart, "老弄堂面馆").findViewById(R.id.id_store_selectAll_checkbox));
-        assertTrue(screenText(cart).contains("合计：￥36.00 | 含运费：￥0.00 | 结算(1)"));
+        click(row(cart, "众邦优选旗舰店").findViewById(R.id.id_store_selectAll_checkbox));
+        // 89 + 10 + 129 + 12: each row with its transport fee
+        assertTrue(screenText(cart).contains("合计：￥240.00 | 含运费：￥22.00 | 结算(2)"));
         click(cart.findViewById(R.id.id_waitPay_textView));
-        AddOrderActivity add = next(AddOrderActivity.class, "招牌葱油拌面");
+        AddOrderActivity add = next(AddOrderActivity.class, "不粘锅炒锅");
         String screen = screenText(add);
-        assertTrue(screen, screen.contains("老弄堂面馆 | 招牌葱油拌面 | ￥18.00 | x2"));
-        assertFalse(screen, screen.contains("不粘锅炒锅"));
-        assertTrue(screen, screen.contains("合计：￥36.00"));
+        assertTrue(screen, screen.contains("众邦优选旗舰店 | 坚果礼盒 | 原味 500g | ￥89.00 | x1"));
+        assertFalse(screen, screen.contains("招牌葱油拌面"));
+        assertTrue(screen, screen.contains("合计：￥240.00 | 含运费：￥22.00"));
     }
 
     /** J22: buy now with a spec and a count from the goods page leads to the confirm screen. */

@@ -64,6 +64,7 @@ import javax.imageio.ImageIO;
 import me.pelsatix.android.adapter.TabFragmentAdapter;
 import me.pelsatix.android.qrcode.activity.CaptureActivity;
 import me.pelsatix.imagepicker.view.ImagePickerActivity;
+import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +110,7 @@ public class OrderJobsTest extends AppTestBase {
         while (input.find()) {
             form.append(form.length() == 0 ? "" : "&").append(input.group(1)).append('=').append(encode(input.group(2)));
         }
+        ReflectionHelpers.setStaticField(Backend.class, "unionGatewayPays", true); // this payment goes through
         HttpURLConnection gateway = (HttpURLConnection) new URL(StubServer.BASE + "pay/unionGateway").openConnection();
         gateway.setDoOutput(true);
         gateway.getOutputStream().write(form.toString().getBytes("UTF-8"));
@@ -186,6 +188,7 @@ public class OrderJobsTest extends AppTestBase {
         order(1, 39.9, 102); // paid in e-coins, so shipped
         order(2, 18, 201);
         order(6, 0, 601); // 申请城市经理: never listed
+        call("order/createLocalPayV11.json?auth=" + auth + "&data=" + encode("{\"shop_id\":2,\"sum\":30}")); // paying a shop, unpaid
         final MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         click(main.findViewById(R.id.id_tab_mine_textView));
         waitFor("mine page", () -> main.findViewById(R.id.id_item_all_textView) != null);
@@ -193,15 +196,16 @@ public class OrderJobsTest extends AppTestBase {
         OrderListActivity list = openNext(OrderListActivity.class);
 
         final RecyclerView all = tab(list, ALL);
-        waitFor("all orders", () -> rows(all).size() == 3);
-        assertEquals(Arrays.asList("老弄堂面馆 待消费", "众邦优选旗舰店 待确认收货", "众邦优选旗舰店 待支付"), rows(all));
-        assertTrue(texts(all).containsAll(Arrays.asList("招牌葱油拌面", "赣南脐橙 5kg", "共1件商品 合计：￥39.90（含运费￥0.00）")));
+        waitFor("all orders", () -> rows(all).size() == 4);
+        assertEquals(Arrays.asList("老弄堂面馆 待支付", "老弄堂面馆 待消费", "众邦优选旗舰店 待确认收货", "众邦优选旗舰店 待支付"), rows(all));
+        assertTrue(texts(all).containsAll(Arrays.asList("招牌葱油拌面", "赣南脐橙 5kg", "共1件商品 合计：￥39.90（含运费￥0.00）",
+                "共1件商品 合计：￥30.00（含运费￥0.00）")));
         final RecyclerView consumption = tab(list, WAIT_CONSUMPTION);
         waitFor("orders to consume", () -> rows(consumption).size() == 1);
         assertEquals("[老弄堂面馆 待消费]", rows(consumption).toString());
         final RecyclerView toPay = tab(list, WAIT_PAY);
-        waitFor("orders to pay", () -> rows(toPay).size() == 1);
-        assertEquals("[众邦优选旗舰店 待支付]", rows(toPay).toString());
+        waitFor("orders to pay", () -> rows(toPay).size() == 2);
+        assertEquals("[老弄堂面馆 待支付, 众邦优选旗舰店 待支付]", rows(toPay).toString());
     }
 
     @Test

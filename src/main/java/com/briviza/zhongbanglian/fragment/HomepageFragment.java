@@ -329,6 +329,10 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
             // the nearby tabs.
             if (isPullRefresh) {
                 mAdapterList.clear(); //刷新时清空数据
+                // Section view types go by position, so rows of the old sections must not be reused
+                // by the new ones (another city's page has other sections): setting the adapter again
+                // drops them.
+                mRecyclerView.setAdapter(mDelegateAdapter);
             }
             // Empty or missing sections add no adapter, so a response with no content shows the
             // empty page.
