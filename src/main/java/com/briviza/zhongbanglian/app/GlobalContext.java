@@ -5,7 +5,6 @@ import android.support.v4.util.Pair;
 
 import com.briviza.zhongbanglian.R;
 import com.bumptech.glide.request.target.ViewTarget;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * 全局 Application
@@ -38,9 +37,6 @@ public class GlobalContext extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        // 友盟统计：普通统计场景，页面由 Fragment 手动统计
-        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        MobclickAgent.openActivityDurationTrack(false);
     }
 
     public static GlobalContext getInstance() {
