@@ -20,7 +20,6 @@ public class ShareAction {
     private Activity mActivity;
     private SHARE_MEDIA[] mDisplayList = new SHARE_MEDIA[0];
     private ShareBoardlistener mBoardListener;
-    private UMWeb mMedia;
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
     private AlertDialog mBoard;
@@ -40,7 +39,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.mMedia = web;
         return this;
     }
 
@@ -69,7 +67,7 @@ public class ShareAction {
                     public void onClick(DialogInterface dialog, int which) {
                         SHARE_MEDIA platform = mDisplayList[which];
                         if (mBoardListener != null) {
-                            mBoardListener.onclick(new SnsPlatform(platform), platform);
+                            mBoardListener.onclick(new SnsPlatform(), platform);
                         }
                     }
                 })

@@ -6,10 +6,7 @@ package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
 
-    boolean mIndicatorVisibility = true;
-
     public ShareBoardConfig setIndicatorVisibility(boolean visibility) {
-        this.mIndicatorVisibility = visibility;
         return this;
     }
 }
