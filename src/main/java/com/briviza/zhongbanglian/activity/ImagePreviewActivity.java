@@ -3,42 +3,48 @@ package com.briviza.zhongbanglian.activity;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.bumptech.glide.Glide;
 import com.briviza.zhongbanglian.R;
+import com.briviza.zhongbanglian.base.BaseActivity;
 
 import java.util.ArrayList;
 
 /**
  * 图片预览: 从 "_position" 开始左右翻看 "_data" 里的图片
  */
-public class ImagePreviewActivity extends AppCompatActivity {
+public class ImagePreviewActivity extends BaseActivity {
+
+    @BindView(R.id.id_preview_viewPager)
+    ViewPager mViewPager;
+    @BindView(R.id.id_preview_index_textView)
+    TextView mIndexTextView;
 
     private ArrayList<String> mImageList;
-    private TextView mIndexTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preview);
+        ButterKnife.bind(this);
         mImageList = getIntent().getStringArrayListExtra("_data");
         int position = getIntent().getIntExtra("_position", 0);
 
-        mIndexTextView = (TextView) findViewById(R.id.id_preview_index_textView);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.id_preview_viewPager);
-        viewPager.setAdapter(new PreviewAdapter());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPager.setAdapter(new PreviewAdapter());
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateIndexText(position);
             }
         });
-        viewPager.setCurrentItem(position);
+        mViewPager.setCurrentItem(position);
         updateIndexText(position);
     }
 
