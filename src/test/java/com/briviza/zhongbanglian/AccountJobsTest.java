@@ -3,15 +3,9 @@ package com.briviza.zhongbanglian;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -94,43 +87,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private final Events events = new Events();
-
-    /** The device's photo gallery, holding one picture. */
-    public static class Gallery extends ContentProvider {
-        static String photo;
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{photo});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
-        }
-    }
 
     @After
     public void stopListening() {
@@ -448,11 +404,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void avatarIsPickedCroppedAndUploaded() throws Exception {
         String auth = login(BUYER).getAuth();
-        File photo = new File(app().getCacheDir(), "photo.png");
-        javax.imageio.ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        Gallery.photo = photo.getPath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        photos(1);
 
         UserProfileActivity profile = via(JumpUtils::startUserProfileAction, UserProfileActivity.class);
         click(profile, R.id.id_avatar_imageView);
@@ -515,7 +467,11 @@ public class AccountJobsTest extends AppTestBase {
         return rows;
     }
 
-    /** Android's managed dialogs: Robolectric's showDialog(int, Bundle) skips onCreateDialog(int, Bundle). */
+    /**
+     * Android's managed dialogs, which the host lacks: Robolectric's showDialog(int, Bundle) calls only
+     * onCreateDialog(int), never AddressListActivity's onCreateDialog(int, Bundle), and its removeDialog does not
+     * dismiss the dialog. dismissDialog goes to Android's code too, which keeps the dialogs it shows.
+     */
     @Implements(Activity.class)
     public static class AndroidDialogs extends ShadowActivity {
         @RealObject

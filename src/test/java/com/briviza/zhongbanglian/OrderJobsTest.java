@@ -3,16 +3,10 @@ package com.briviza.zhongbanglian;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.TransitionDrawable;
 import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,8 +41,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -58,8 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import me.pelsatix.android.adapter.TabFragmentAdapter;
 import me.pelsatix.android.qrcode.activity.CaptureActivity;
@@ -524,57 +514,6 @@ public class OrderJobsTest extends AppTestBase {
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent,
                 shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         return scan;
-    }
-
-    /** The device's gallery, as the image picker reads it. */
-    public static class Gallery extends ContentProvider {
-        static final List<String> PATHS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : PATHS) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Puts that many small PNG photos in the gallery. */
-    private static void photos(int count) throws Exception {
-        Gallery.PATHS.clear();
-        for (int i = 0; i < count; i++) {
-            File file = new File(app().getCacheDir(), "photo" + i + ".png");
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-            Gallery.PATHS.add(file.getPath());
-        }
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Taps the goods item's add-photo tile, picks the gallery's cells (0 is the camera) and returns to the comment. */
