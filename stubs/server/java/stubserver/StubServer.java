@@ -290,10 +290,10 @@ public class StubServer {
                 }
             }
         } else {
-            // 占位图: one colour from the name's hash
+            // 占位图: one colour from the name's hash, dark enough for white text
             String name = path.substring("/img/".length());
             int hash = name.hashCode();
-            Color color = Color.getHSBColor((hash & 0xFFFF) / 65536f, 0.45f, 0.9f);
+            Color color = Color.getHSBColor((hash & 0xFFFF) / 65536f, 0.55f, 0.5f);
             image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < 200; x++) {
                 for (int y = 0; y < 200; y++) {
