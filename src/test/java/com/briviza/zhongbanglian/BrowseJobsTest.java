@@ -438,7 +438,9 @@ public class BrowseJobsTest extends AppTestBase {
 
     private static List<String> history(SearchActivity search) {
         shadowOf(Looper.getMainLooper()).idle();
-        return texts(search.findViewById(R.id.id_recyclerView));
+        List<String> words = texts(search.findViewById(R.id.id_recyclerView));
+        words.removeIf("删除"::equals);
+        return words;
     }
 
     private static List<String> row(RecyclerView list, int position) {

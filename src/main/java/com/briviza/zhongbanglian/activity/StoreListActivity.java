@@ -168,7 +168,7 @@ public class StoreListActivity extends BaseActivity implements StoreViewTask, UI
     @BindView(R.id.id_shop_icon_imageView)
     ImageView mCoverImageView;
     @BindView(R.id.id_store_imageView)
-    ImageView mBriefImageView;
+    TextView mBriefImageView;
     @BindView(R.id.id_store_textView)
     TextView mBriefTextView;
 
@@ -390,7 +390,7 @@ public class StoreListActivity extends BaseActivity implements StoreViewTask, UI
      * @param mTextView  the mTextView
      * @param mImageView the mImageView
      */
-    private void zheDie(final TextView mTextView, final ImageView mImageView) {
+    private void zheDie(final TextView mTextView, final TextView mImageView) {
         // The state flips first. startValue is read from the current height, and clearAnimation()
         // stops any running height animation, so a second tap mid-animation starts from the height
         // already reached.
@@ -403,14 +403,15 @@ public class StoreListActivity extends BaseActivity implements StoreViewTask, UI
             // start 120 give delta 120, so at interpolatedTime 0.5 the height is 180.
             deltaValue = mTextView.getLineHeight() * mTextView.getLineCount() - startValue;
             rotateValue = 0.5f;
-            // The rotation runs from 0 to 0 degrees, so the arrow only changes through the
-            // setImageResource() call below.
+            // The rotation runs from 0 to 0 degrees, so the button only changes through the
+            // setBackgroundResource() and setText() calls below.
             RotateAnimation animation = new RotateAnimation(0f, 0, Animation.RELATIVE_TO_SELF, rotateValue,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(durationMillis);
             animation.setFillAfter(true);
             mImageView.startAnimation(animation);
-            mImageView.setImageResource(R.drawable.ic_packup);
+            mImageView.setBackgroundResource(R.drawable.ic_packup);
+            mImageView.setText("收起");
         } else {
             // Collapsing targets 3 lines. From a 240px expanded height with lineHeight 40, delta
             // is -120.
@@ -421,7 +422,8 @@ public class StoreListActivity extends BaseActivity implements StoreViewTask, UI
             animation.setDuration(durationMillis);
             animation.setFillAfter(true);
             mImageView.startAnimation(animation);
-            mImageView.setImageResource(R.drawable.ic_unfold);
+            mImageView.setBackgroundResource(R.drawable.ic_unfold);
+            mImageView.setText("展开");
         }
         Animation animation = new Animation() {
             protected void applyTransformation(float interpolatedTime, Transformation t) {

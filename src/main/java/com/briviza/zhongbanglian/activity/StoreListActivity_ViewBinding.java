@@ -98,7 +98,7 @@ public class StoreListActivity_ViewBinding implements Unbinder {
     target.mAddressImageView = Utils.findRequiredViewAsType(source, R.id.id_shop_adress_count_imageView, "field 'mAddressImageView'", ImageView.class);
     target.mBriefTextView = Utils.findRequiredViewAsType(source, R.id.id_store_textView, "field 'mBriefTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.id_store_imageView, "field 'mBriefImageView' and method 'imageOnclick'");
-    target.mBriefImageView = Utils.castView(view, R.id.id_store_imageView, "field 'mBriefImageView'", ImageView.class);
+    target.mBriefImageView = Utils.castView(view, R.id.id_store_imageView, "field 'mBriefImageView'", TextView.class);
     view2131690042 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

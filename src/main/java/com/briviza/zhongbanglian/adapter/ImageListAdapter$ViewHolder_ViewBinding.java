@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -11,7 +12,8 @@ import butterknife.internal.Utils;
 import com.briviza.zhongbanglian.R;
 
 /**
- * Binds the photo and delete image views. Click handling lives outside this holder.
+ * Binds the photo and delete image views and the upload tile's word. Click handling lives outside
+ * this holder.
  */
 public class ImageListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ImageListAdapter.ViewHolder target;
@@ -20,9 +22,10 @@ public class ImageListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ImageListAdapter$ViewHolder_ViewBinding(ImageListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    // A missing id or a non-ImageView throws at holder creation.
+    // A missing id or a view of another type throws at holder creation.
     target.imageView = Utils.findRequiredViewAsType(source, R.id.id_photo_imageView, "field 'imageView'", ImageView.class);
     target.deleteView = Utils.findRequiredViewAsType(source, R.id.id_photo_deleteView, "field 'deleteView'", ImageView.class);
+    target.wordView = Utils.findRequiredViewAsType(source, R.id.id_photo_textView, "field 'wordView'", TextView.class);
   }
 
   @Override
@@ -35,5 +38,6 @@ public class ImageListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.imageView = null;
     target.deleteView = null;
+    target.wordView = null;
   }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,10 +65,12 @@ public class ImageListAdapter extends BaseRecyclerAdapter<ImageData, ImageListAd
         if (data == null) {
             view.setSelected(true);
             holder.deleteView.setVisibility(View.GONE);
+            holder.wordView.setVisibility(View.VISIBLE);
             holder.imageView.setImageResource(R.drawable.ic_upload_comment);
         } else {
             view.setSelected(false);
             holder.deleteView.setVisibility(View.VISIBLE);
+            holder.wordView.setVisibility(View.GONE);
             // Skips the memory cache and keeps the source on disk. A 20% thumbnail shows first,
             // then the image decoded at 80dp square.
             Glide.with(view.getContext())
@@ -86,6 +89,8 @@ public class ImageListAdapter extends BaseRecyclerAdapter<ImageData, ImageListAd
         ImageView imageView;
         @BindView(R.id.id_photo_deleteView)
         ImageView deleteView;
+        @BindView(R.id.id_photo_textView)
+        TextView wordView;
 
         public ViewHolder(View itemView) {
             super(itemView);

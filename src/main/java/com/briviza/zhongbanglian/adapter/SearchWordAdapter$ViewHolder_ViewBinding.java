@@ -3,7 +3,6 @@ package com.briviza.zhongbanglian.adapter;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -39,7 +38,7 @@ public class SearchWordAdapter$ViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_imageView, "field 'mClearImageView' and method 'onRemoveWordEvent'");
-    target.mClearImageView = Utils.castView(view, R.id.id_imageView, "field 'mClearImageView'", ImageView.class);
+    target.mClearImageView = Utils.castView(view, R.id.id_imageView, "field 'mClearImageView'", TextView.class);
     removeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -128,7 +127,7 @@ public class SearchWordAdapter extends BaseRecyclerAdapter<String, RecyclerView.
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.id_imageView)
-        ImageView mClearImageView;
+        TextView mClearImageView;
 
         @BindView(R.id.id_textView)
         TextView mWordTextView;

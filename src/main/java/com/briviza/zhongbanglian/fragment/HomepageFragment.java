@@ -19,7 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,7 +90,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
     EditText mEditTextBack;
     //扫码
     @BindView(R.id.id_scan_code_imageView)
-    ImageView mSearchImageView;
+    TextView mSearchImageView;
     //顶部背景
     private Drawable mTitleBackground;
     //缺省页面
@@ -562,7 +562,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
             window.setNavigationBarColor(Color.BLACK);
         }
-        mSearchImageView.setImageResource(R.drawable.ic_qrcode);
+        mSearchImageView.setBackgroundResource(R.drawable.ic_qrcode);
         Drawable searchBack = getResources().getDrawable(R.drawable.bg_search_home_fragment);
         mEditTextBack.setBackground(searchBack);
         Drawable search = getResources().getDrawable(R.drawable.ic_search);
@@ -587,7 +587,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.BLACK);
         }
-        mSearchImageView.setImageResource(R.drawable.ic_qrcode_gray);
+        mSearchImageView.setBackgroundResource(R.drawable.ic_qrcode_gray);
         Drawable searchBack = getResources().getDrawable(R.drawable.bg_search_home_fragment2);
         mEditTextBack.setBackground(searchBack);
         Drawable search = getResources().getDrawable(R.drawable.ic_search_gray);

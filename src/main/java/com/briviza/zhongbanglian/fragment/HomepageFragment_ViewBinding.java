@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -31,7 +31,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
 		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
 		target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.id_refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
 		target.mEditTextBack = Utils.findRequiredViewAsType(source, R.id.id_search_editText, "field 'mEditTextBack'", EditText.class);
-		target.mSearchImageView = Utils.findRequiredViewAsType(source, R.id.id_scan_code_imageView, "field 'mSearchImageView'", ImageView.class);
+		target.mSearchImageView = Utils.findRequiredViewAsType(source, R.id.id_scan_code_imageView, "field 'mSearchImageView'", TextView.class);
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,12 +35,12 @@ public class UITitleView extends LinearLayout {
   private Activity mActivity;
 
   @BindView(R.id.id_lbs_textView) TextView mLbsTextView;
-  @BindView(R.id.id_back_imageView) ImageView mBackImageView;
+  @BindView(R.id.id_back_imageView) TextView mBackImageView;
   @BindView(R.id.id_search_flayout) FrameLayout mSearchFlayout;
   @BindView(R.id.id_search_editText) EditText mContentEditText;
   @BindView(R.id.id_search_button) TextView mSearchButton;
   @BindView(R.id.id_shopping_cart_textView) TextView mShoppingCartTextView;
-  @BindView(R.id.id_scan_code_imageView) ImageView mScanCodeImageView;
+  @BindView(R.id.id_scan_code_imageView) TextView mScanCodeImageView;
   @BindView(R.id.id_space_itemView) Space mSpaceView;
   @BindView(R.id.id_extend_menu_btn) RelativeLayout mExtendMenuBtn;
 

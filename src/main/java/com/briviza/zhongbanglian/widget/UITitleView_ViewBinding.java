@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -63,7 +62,7 @@ public class UITitleView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_back_imageView, "field 'mBackImageView' and method 'onClick'");
-    target.mBackImageView = Utils.castView(view, R.id.id_back_imageView, "field 'mBackImageView'", ImageView.class);
+    target.mBackImageView = Utils.castView(view, R.id.id_back_imageView, "field 'mBackImageView'", TextView.class);
     view2131689690 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +116,7 @@ public class UITitleView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_scan_code_imageView, "field 'mScanCodeImageView' and method 'onClick'");
-    target.mScanCodeImageView = Utils.castView(view, R.id.id_scan_code_imageView, "field 'mScanCodeImageView'", ImageView.class);
+    target.mScanCodeImageView = Utils.castView(view, R.id.id_scan_code_imageView, "field 'mScanCodeImageView'", TextView.class);
     view2131690113 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
