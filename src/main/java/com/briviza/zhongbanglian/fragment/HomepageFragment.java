@@ -566,9 +566,9 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
         Drawable searchBack = getResources().getDrawable(R.drawable.bg_search_home_fragment);
         mEditTextBack.setBackground(searchBack);
         Drawable search = getResources().getDrawable(R.drawable.ic_search);
-        // setCompoundDrawables draws nothing unless bounds are set, so the icon is fixed at 50 by
-        // 50 px.
-        search.setBounds(0, 0, 50, 50);
+        // setCompoundDrawables draws nothing unless bounds are set, so the icon is sized to the
+        // text, beside the hint.
+        search.setBounds(0, 0, (int) mEditTextBack.getTextSize(), (int) mEditTextBack.getTextSize());
         mEditTextBack.setCompoundDrawables(search, null, null, null);
     }
 
@@ -591,7 +591,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
         Drawable searchBack = getResources().getDrawable(R.drawable.bg_search_home_fragment2);
         mEditTextBack.setBackground(searchBack);
         Drawable search = getResources().getDrawable(R.drawable.ic_search_gray);
-        search.setBounds(0, 0, 50, 50);
+        search.setBounds(0, 0, (int) mEditTextBack.getTextSize(), (int) mEditTextBack.getTextSize());
         mEditTextBack.setCompoundDrawables(search, null, null, null);
     }
 
