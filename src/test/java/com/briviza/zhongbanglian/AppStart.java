@@ -40,10 +40,14 @@ public class AppStart extends AppTestBase {
         show(main);
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        // the images fade in from their first drawing: draw once, let the fade pass, then draw the picture
-        root.draw(new Canvas(bitmap));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        root.draw(new Canvas(bitmap));
+        // the banner's pager moves and its images fade in only while the screen is drawn: draw the frames of
+        // about a second, as the screen would be drawn, then the picture
+        Canvas canvas = new Canvas(bitmap);
+        for (int frame = 0; frame < 60; frame++) {
+            root.draw(canvas);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        root.draw(canvas);
         File file = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
