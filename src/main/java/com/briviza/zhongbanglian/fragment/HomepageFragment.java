@@ -19,7 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,7 +90,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
     EditText mEditTextBack;
     //扫码
     @BindView(R.id.id_scan_code_imageView)
-    ImageView mSearchImageView;
+    TextView mSearchImageView;
     //顶部背景
     private Drawable mTitleBackground;
     //缺省页面
@@ -566,13 +566,13 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
             window.setNavigationBarColor(Color.BLACK);
         }
-        mSearchImageView.setImageResource(R.drawable.ic_qrcode);
+        mSearchImageView.setBackgroundResource(R.drawable.ic_qrcode);
         Drawable searchBack = getResources().getDrawable(R.drawable.bg_search_home_fragment);
         mEditTextBack.setBackground(searchBack);
         Drawable search = getResources().getDrawable(R.drawable.ic_search);
-        // setCompoundDrawables draws nothing unless bounds are set, so the icon is fixed at 50 by
-        // 50 px.
-        search.setBounds(0, 0, 50, 50);
+        // setCompoundDrawables draws nothing unless bounds are set, so the icon is sized to the
+        // text, beside the hint.
+        search.setBounds(0, 0, (int) mEditTextBack.getTextSize(), (int) mEditTextBack.getTextSize());
         mEditTextBack.setCompoundDrawables(search, null, null, null);
     }
 
@@ -591,11 +591,11 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.BLACK);
         }
-        mSearchImageView.setImageResource(R.drawable.ic_qrcode_gray);
+        mSearchImageView.setBackgroundResource(R.drawable.ic_qrcode_gray);
         Drawable searchBack = getResources().getDrawable(R.drawable.bg_search_home_fragment2);
         mEditTextBack.setBackground(searchBack);
         Drawable search = getResources().getDrawable(R.drawable.ic_search_gray);
-        search.setBounds(0, 0, 50, 50);
+        search.setBounds(0, 0, (int) mEditTextBack.getTextSize(), (int) mEditTextBack.getTextSize());
         mEditTextBack.setCompoundDrawables(search, null, null, null);
     }
 
