@@ -3,37 +3,57 @@ package com.briviza.zhongbanglian.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.briviza.zhongbanglian.R;
 
 public class PaySuccessActivity_ViewBinding implements Unbinder {
-    private PaySuccessActivity target;
+  private PaySuccessActivity target;
 
-    @UiThread
-    public PaySuccessActivity_ViewBinding(PaySuccessActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
+  private View orderListView;
 
-    @UiThread
-    public PaySuccessActivity_ViewBinding(PaySuccessActivity target, View source) {
-        this.target = target;
+  private View backHomeView;
 
-        target.mOrderListButton = Utils.findRequiredViewAsType(source, R.id.id_order_list_button, "field 'mOrderListButton'", Button.class);
-        target.mBackHomeButton = Utils.findRequiredViewAsType(source, R.id.id_back_home_button, "field 'mBackHomeButton'", Button.class);
-    }
+  @UiThread
+  public PaySuccessActivity_ViewBinding(PaySuccessActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        PaySuccessActivity target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @UiThread
+  public PaySuccessActivity_ViewBinding(final PaySuccessActivity target, View source) {
+    this.target = target;
 
-        target.mOrderListButton = null;
-        target.mBackHomeButton = null;
-    }
+    View view;
+    view = Utils.findRequiredView(source, R.id.id_order_list_button, "method 'showOrderList'");
+    orderListView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showOrderList();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_back_home_button, "method 'backHome'");
+    backHomeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.backHome();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    orderListView.setOnClickListener(null);
+    orderListView = null;
+    backHomeView.setOnClickListener(null);
+    backHomeView = null;
+  }
 }
