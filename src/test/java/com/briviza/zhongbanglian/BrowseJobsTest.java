@@ -169,6 +169,12 @@ public class BrowseJobsTest extends AppTestBase {
         waitFor("Shanghai's goods", () -> scrollTexts(list(page(main, "_local"))).contains("招牌葱油拌面"));
         waitFor("nearby in Shanghai", () -> titles(nearby(nearbyTabs(main)))
                 .containsAll(Arrays.asList("洁净洗衣", "老弄堂面馆", "星光KTV")));
+
+        pickCity(main, "杭州市");
+        waitFor("nearby in Hangzhou", () -> titles(nearby(nearbyTabs(main))).equals(Arrays.asList("西湖茶社")));
+        pickCity(main, "上海市"); // a city shown before
+        waitFor("nearby in Shanghai again", () -> titles(nearby(nearbyTabs(main)))
+                .containsAll(Arrays.asList("洁净洗衣", "老弄堂面馆", "星光KTV")));
     }
 
     @Test
@@ -403,6 +409,16 @@ public class BrowseJobsTest extends AppTestBase {
 
     private static RecyclerView list(Fragment page) {
         return (RecyclerView) page.getView().findViewById(R.id.id_recyclerView);
+    }
+
+    private static void pickCity(MainActivity main, String city) {
+        click(page(main, "_local").getView().findViewById(R.id.id_lbs_textView));
+        final CityListActivity cities = openNext(CityListActivity.class);
+        waitFor("cities", () -> screenText(cities).contains("北京市"));
+        RecyclerView list = (RecyclerView) cities.findViewById(R.id.id_recyclerView);
+        scrollUntil(list, city);
+        tap(list, city);
+        waitFor(city, () -> cityLabel(main).equals(city));
     }
 
     private static String cityLabel(MainActivity main) {

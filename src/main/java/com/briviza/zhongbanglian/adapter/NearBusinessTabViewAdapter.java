@@ -30,14 +30,16 @@ import me.pelsatix.android.adapter.TabFragmentAdapter;
 public class NearBusinessTabViewAdapter extends BaseLayoutAdapter<NearBusinessTabData, NearBusinessTabViewAdapter.ViewHolder> {
 
     private TabFragmentAdapter mListAdapter;
+    private static long sBuildCount;
+    private final long mBuild = ++sBuildCount;
 
     public NearBusinessTabViewAdapter(Context context, FragmentManager fragmentManager) {
         super(context);
         mListAdapter = new TabFragmentAdapter(context, fragmentManager) {
             @Override
             public long getItemId(int position) {
-                // 标签页按城市区分（各标签同一城市）：换城市后重建的标签页不复用旧城市的Fragment
-                return getDataList().get(0).getCityId() * 100L + position;
+                // 标签页按每次构建区分：重建的标签页（换城市或回到看过的城市）不复用上次构建的Fragment
+                return mBuild * 100L + position;
             }
         };
     }
