@@ -24,7 +24,7 @@ public class ImageListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // A missing id or a view of another type throws at holder creation.
     target.imageView = Utils.findRequiredViewAsType(source, R.id.id_photo_imageView, "field 'imageView'", ImageView.class);
-    target.deleteView = Utils.findRequiredViewAsType(source, R.id.id_photo_deleteView, "field 'deleteView'", ImageView.class);
+    target.deleteView = Utils.findRequiredViewAsType(source, R.id.id_photo_deleteView, "field 'deleteView'", TextView.class);
     target.wordView = Utils.findRequiredViewAsType(source, R.id.id_photo_textView, "field 'wordView'", TextView.class);
   }
 

@@ -88,7 +88,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<ImageData, ImageListAd
         @BindView(R.id.id_photo_imageView)
         ImageView imageView;
         @BindView(R.id.id_photo_deleteView)
-        ImageView deleteView;
+        TextView deleteView;
         @BindView(R.id.id_photo_textView)
         TextView wordView;
 
