@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,12 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,10 +65,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** Account jobs J35-J48 through the real screens, against the stand-in server. */
-@Config(shadows = AccountJobsTest.AndroidDialogs.class)
+@Config(shadows = AppTestBase.AndroidDialogs.class)
 public class AccountJobsTest extends AppTestBase {
 
     /** Collects the EventBus keys the app posts. */
@@ -244,6 +237,14 @@ public class AccountJobsTest extends AppTestBase {
         type(register, R.id.id_phone_code_edittext, StubServer.smsCode(phone, "app_register"));
         click(register, R.id.id_next_step_button);
         waitFor("password page", () -> register.findViewById(R.id.id_password_edittext).isShown());
+        register.onBackPressed(); // back to the phone page, where a new code can be asked for
+        assertTrue(register.findViewById(R.id.id_get_code_button).isEnabled());
+        assertEquals("获取验证码", text(register, R.id.id_get_code_button));
+        click(register, R.id.id_get_code_button);
+        toast("验证码已发送");
+        type(register, R.id.id_phone_code_edittext, StubServer.smsCode(phone, "app_register"));
+        click(register, R.id.id_next_step_button);
+        waitFor("password page", () -> register.findViewById(R.id.id_password_edittext).isShown());
 
         type(register, R.id.id_password_edittext, "abcdef");
         type(register, R.id.id_confirm_password_edittext, "abcdeg");
@@ -289,7 +290,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("password page", () -> register.findViewById(R.id.id_password_edittext).isShown());
         type(register, R.id.id_password_edittext, "abcdef");
         type(register, R.id.id_confirm_password_edittext, "abcdef");
-        click(register, R.id.id_submit_button);
+        clickAnsweredLate(register.findViewById(R.id.id_submit_button), 4); // after the progress dialog's timeout
         toast("该手机号在原平台已有账号");
         waitFor("old account", () -> register.findViewById(R.id.id_register_old_linearLayout).isShown());
         assertEquals(Arrays.asList("李四", "13900000009", "13800000001", "是"), Arrays.asList(
@@ -327,6 +328,10 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = start(LoginActivity.class);
         shadowOf(login).clickMenuItem(R.id.id_menu_forget);
         ForgetActivity forget = openNext(ForgetActivity.class);
+        type(forget, R.id.id_phone_edittext, "13711112222");
+        click(forget, R.id.id_get_code_button);
+        toast("该手机号未注册");
+        later(3);
         type(forget, R.id.id_phone_edittext, BUYER);
         click(forget, R.id.id_get_code_button);
         toast("验证码已发送");
@@ -468,47 +473,6 @@ public class AccountJobsTest extends AppTestBase {
             rows.add(view.getChildAt(i));
         }
         return rows;
-    }
-
-    /**
-     * Android's managed dialogs, which the host lacks: Robolectric's showDialog(int, Bundle) calls only
-     * onCreateDialog(int), never AddressListActivity's onCreateDialog(int, Bundle), and its removeDialog does not
-     * dismiss the dialog. dismissDialog goes to Android's code too, which keeps the dialogs it shows.
-     */
-    @Implements(Activity.class)
-    public static class AndroidDialogs extends ShadowActivity {
-        @RealObject
-        Activity activity;
-
-        @Implementation
-        @Override
-        protected boolean showDialog(int id, Bundle args) {
-            return reflector(Direct.class, activity).showDialog(id, args);
-        }
-
-        @Implementation
-        @Override
-        protected void removeDialog(int id) {
-            reflector(Direct.class, activity).removeDialog(id);
-        }
-
-        @Implementation
-        @Override
-        protected void dismissDialog(int id) {
-            reflector(Direct.class, activity).dismissDialog(id);
-        }
-
-        @ForType(Activity.class)
-        interface Direct {
-            @org.robolectric.util.reflector.Direct
-            boolean showDialog(int id, Bundle args);
-
-            @org.robolectric.util.reflector.Direct
-            void removeDialog(int id);
-
-            @org.robolectric.util.reflector.Direct
-            void dismissDialog(int id);
-        }
     }
 
     @Test

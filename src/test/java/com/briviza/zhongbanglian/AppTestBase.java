@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,8 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.ForType;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -52,6 +58,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Runs the app under Robolectric against the stand-in server (started once, put back to its seed before each
@@ -93,6 +100,47 @@ public abstract class AppTestBase {
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(location);
+    }
+
+    /**
+     * Android's managed dialogs, which the host lacks: Robolectric's showDialog(int, Bundle) calls only
+     * onCreateDialog(int), never AddressListActivity's onCreateDialog(int, Bundle), and its removeDialog does not
+     * dismiss the dialog. dismissDialog goes to Android's code too, which keeps the dialogs it shows.
+     */
+    @Implements(Activity.class)
+    public static class AndroidDialogs extends ShadowActivity {
+        @RealObject
+        Activity activity;
+
+        @Implementation
+        @Override
+        protected boolean showDialog(int id, Bundle args) {
+            return reflector(Direct.class, activity).showDialog(id, args);
+        }
+
+        @Implementation
+        @Override
+        protected void removeDialog(int id) {
+            reflector(Direct.class, activity).removeDialog(id);
+        }
+
+        @Implementation
+        @Override
+        protected void dismissDialog(int id) {
+            reflector(Direct.class, activity).dismissDialog(id);
+        }
+
+        @ForType(Activity.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            boolean showDialog(int id, Bundle args);
+
+            @org.robolectric.util.reflector.Direct
+            void removeDialog(int id);
+
+            @org.robolectric.util.reflector.Direct
+            void dismissDialog(int id);
+        }
     }
 
     /** The device's gallery, as the image picker reads it. */
@@ -166,6 +214,19 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Lets that many seconds pass at once on the main thread's clock. */
+    protected static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A tap whose requests the stand-in server answers only after that many seconds on the main thread's clock. */
+    protected static void clickAnsweredLate(View view, int seconds) {
+        synchronized (Backend.class) { // the server answers each request under this lock
+            click(view);
+            later(seconds);
         }
     }
 

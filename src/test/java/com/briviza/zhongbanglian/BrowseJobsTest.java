@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.pelsatix.android.adapter.TabFragmentAdapter;
+import stubserver.Backend;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -147,7 +148,14 @@ public class BrowseJobsTest extends AppTestBase {
         assertFalse("another city's goods", scrollTexts(list(page(main, "_local"))).contains("招牌葱油拌面"));
 
         click(page(main, "_local").getView().findViewById(R.id.id_lbs_textView));
-        final CityListActivity cities = openNext(CityListActivity.class);
+        final CityListActivity cities;
+        SlideBar bar;
+        synchronized (Backend.class) { // a letter touched before the server answers with the cities
+            cities = openNext(CityListActivity.class);
+            bar = (SlideBar) cities.findViewById(R.id.id_slideBar);
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, bar.getHeight() * 18.5f / 26, 0));
+        }
         waitFor("cities", () -> screenText(cities).contains("北京市"));
         RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.id_recyclerView);
         assertEquals(Arrays.asList("北京市", "常州1", "常州2"), texts(cityList).subList(0, 3));
@@ -157,7 +165,6 @@ public class BrowseJobsTest extends AppTestBase {
             headers.append((char) letters.getHeaderId(position));
         }
         assertEquals("sticky letter headers", "BCCHNS", headers.toString());
-        SlideBar bar = (SlideBar) cities.findViewById(R.id.id_slideBar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 18.5f / 26, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("S scrolls to its cities", ((LinearLayoutManager) cityList.getLayoutManager())
@@ -346,6 +353,11 @@ public class BrowseJobsTest extends AppTestBase {
         type(goods, "测试苹果1");
         click(goods.findViewById(R.id.id_search_button));
         waitFor("new words", () -> list.getAdapter().getItemCount() == 4); // 1, 10, 11, 12
+
+        final SearchGoodsActivity shopGoods = open(SearchGoodsActivity.class, new Intent(app(), SearchGoodsActivity.class)
+                .putExtra("_type", 1).putExtra("_id", 2).putExtra("_data", ""));
+        waitFor("the shop's goods", () -> screenText(shopGoods).contains("双人面馆套餐"));
+        assertFalse(screenText(shopGoods).contains("测试苹果1"));
     }
 
     @Test

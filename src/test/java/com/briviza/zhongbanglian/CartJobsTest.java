@@ -243,6 +243,23 @@ public class CartJobsTest extends AppTestBase {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
+    /** J19 rules: a box checked, then unchecked again, spends no e-coins; an answer after the dialog's timeout. */
+    @Test
+    public void j19UncheckedBoxSpendsNoEcoinsAndLateAnswer() {
+        buyer();
+        payShop(2);
+        ReceiveCashActivity pay = next(ReceiveCashActivity.class, "付款");
+        type(pay, R.id.id_money_edittext, "50");
+        click(pay.findViewById(R.id.id_receive_noAll_radioButton));
+        type(pay, R.id.id_receive_editText, "20");
+        click(pay.findViewById(R.id.id_payment_button));
+        assertEquals("请输入支付密码", lastToast());
+        click(pay.findViewById(R.id.id_receive_noAll_radioButton));
+        clickAnsweredLate(pay.findViewById(R.id.id_payment_button), 4);
+        next(PayOrderActivity.class, "￥50.00");
+        assertEquals("200.00", user().getString("ecoins"));
+    }
+
     /** J20: the cart by shop, all checked; totals follow checks and numbers; number, spec and delete reach the server. */
     @Test
     public void j20ManageTheCart() {
@@ -323,6 +340,10 @@ public class CartJobsTest extends AppTestBase {
         String screen = screenText(add);
         assertTrue(screen, screen.contains("众邦优选旗舰店 | 坚果礼盒 | 盐焗 500g | ￥92.00 | x2"));
         assertTrue(screen, screen.contains("合计：￥194.00 | 含运费：￥10.00"));
+
+        clickAnsweredLate(add.findViewById(R.id.id_waitPay_textView), 5); // after the progress dialog's timeout
+        next(PayOrderActivity.class, "￥194.00");
+        assertEquals(1, orders().size());
     }
 
     /** J23: confirm two shops' goods with another address, a remark and part e-coins; then to payment. */

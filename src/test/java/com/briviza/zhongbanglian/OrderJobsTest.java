@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25-J34: the buyer's orders after purchase, the consumption code, QR scanning and the merchant's code check. */
-@Config(qualifiers = "h1600dp") // tall enough to show a whole order list
+@Config(qualifiers = "h1600dp", shadows = AppTestBase.AndroidDialogs.class) // tall enough to show a whole order list
 public class OrderJobsTest extends AppTestBase {
 
     private static final int ALL = 0, WAIT_PAY = 1, WAIT_RECEIVED = 3, WAIT_CONSUMPTION = 4, WAIT_COMMENT = 5, REFUND = 6;
@@ -231,6 +231,17 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("cancelled", held(sn).getString("state"));
         assertEquals("卖家缺货", held(sn).getString("cancel_reason"));
         assertEquals(200.0, call("user/info.json?auth=" + auth).getJSONObject("data").getDoubleValue("ecoins"), 0.001);
+
+        String other = order(1, 0, 102); // cancelled meanwhile elsewhere: the refusal, and the progress dialog goes
+        final OrderDetailActivity again = open(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("_data", other));
+        waitFor("the order's detail", () -> screenText(again).contains("待支付"));
+        call("order/cancel.json?order_sn=" + other + "&auth=" + auth);
+        click(again.findViewById(R.id.id_cancel_order_button));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_dialog_sure_textView).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("refused", () -> "该订单不能取消".equals(lastToast()));
+        later(3);
+        assertFalse(progress.isShowing());
     }
 
     @Test
@@ -467,6 +478,11 @@ public class OrderJobsTest extends AppTestBase {
         assertStarted(CaptureActivity.class);
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue("back from the camera closes it", scan.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        JumpUtils.startScanQrCodeAction(from());
+        scan = scanned(openNext(ScanPayCodeActivity.class), "http://www.example.com/app?"); // nothing after the '?'
+        assertTrue(scan.isFinishing());
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         ApplicationModule.getInstance().logoutUserTask();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -85,6 +86,7 @@ public class PointsJobsTest extends AppTestBase {
                 && rows.contains("操作前积分:300") && rows.contains("操作后积分:318"));
         scrollToEnd(list);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 11);
+        assertFalse("no page after the last", soon.hasNext(11));
     }
 
     @Test
@@ -120,7 +122,7 @@ public class PointsJobsTest extends AppTestBase {
         assertEquals("请输入提现金额", lastToast());
 
         ((EditText) withdraw.findViewById(R.id.id_withdraw_balance_edittext)).setText("50");
-        click(withdraw.findViewById(R.id.id_withdraw_button));
+        clickAnsweredLate(withdraw.findViewById(R.id.id_withdraw_button), 4); // after the progress dialog's timeout
         waitFor("withdrawal done", withdraw::isFinishing);
         assertEquals("提现申请已提交", lastToast());
         assertEquals("150.00", call("user/info.json?auth=" + buyer).getJSONObject("data").getString("ecoins"));
@@ -145,6 +147,9 @@ public class PointsJobsTest extends AppTestBase {
         typePassword(withdraw, "123456");
         click(withdraw.findViewById(R.id.id_withdraw_button));
         assertEquals("提现金额不能大于E币余额", lastToast());
+        ((EditText) withdraw.findViewById(R.id.id_withdraw_balance_edittext)).setText(".");
+        click(withdraw.findViewById(R.id.id_withdraw_button));
+        assertEquals("请输入提现金额", lastToast());
 
         ((EditText) withdraw.findViewById(R.id.id_withdraw_balance_edittext)).setText("50");
         typePassword(withdraw, "654321");
@@ -234,8 +239,14 @@ public class PointsJobsTest extends AppTestBase {
 
         ShadowToast.reset();
         points.findViewById(R.id.id_integral_itemView).performClick();
-        openNext(IntegralSoonActivity.class);
+        IntegralSoonActivity soon = openNext(IntegralSoonActivity.class);
         waitFor("soon list refused", () -> "Unauthorized".equals(lastToast()));
+        SwipeRefreshLayout pull = soon.findViewById(R.id.id_refreshLayout);
+        pull.setRefreshing(true); // pulled again
+        soon.onRefresh();
+        ShadowToast.reset();
+        waitFor("refused again", () -> "Unauthorized".equals(lastToast()));
+        assertFalse(pull.isRefreshing());
 
         ShadowToast.reset();
         MainActivity main = openMine();

@@ -275,7 +275,7 @@ public class AddOrderActivity extends BaseToolBarActivity implements AddOrderTas
         // to pick one.
         if (mAddressData == null) {
             mButtonIsOk = true;
-            dismissDialog(SHOW_UPLOAD_DIALOG);
+            removeDialog(SHOW_UPLOAD_DIALOG);
             Toaster.show(this, R.string.string_address_select_default_text);
         } else {
             List<ShopCartData> dataList = mOrderPayData.getGoods_list();
@@ -320,7 +320,7 @@ public class AddOrderActivity extends BaseToolBarActivity implements AddOrderTas
     public void callBackAddOrderSuccessTask(JumpData jumpData) {
         // "payorder" opens payment with jump_value. "orderlist" opens the success page and posts
         // "userUpdate". Any other type only closes this screen.
-        dismissDialog(SHOW_UPLOAD_DIALOG);
+        removeDialog(SHOW_UPLOAD_DIALOG);
         mButtonIsOk = true;
         DebugLog.i("jumpData--->", jumpData.getJump_type());
         switch (jumpData.getJump_type()) {
@@ -338,7 +338,7 @@ public class AddOrderActivity extends BaseToolBarActivity implements AddOrderTas
     @Override
     public void callBackError() {
         mButtonIsOk = true;
-        dismissDialog(SHOW_UPLOAD_DIALOG);
+        removeDialog(SHOW_UPLOAD_DIALOG);
     }
 
     @Override

@@ -40,10 +40,10 @@ public class CityListActivity extends BaseToolBarActivity implements CityListTas
     private CityListAdapter mListAdapter;
 
     /**
-     * Maps a section letter to the adapter position of its first city. It is set by
-     * updateCityListTask.
+     * Maps a section letter to the adapter position of its first city. It is empty until
+     * updateCityListTask sets it.
      */
-    private ArrayMap<String, Integer> mSectionList;
+    private ArrayMap<String, Integer> mSectionList = new ArrayMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -247,6 +247,7 @@ public class CommentActivity extends BaseToolBarActivity implements AddCommentTa
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissDialog(SHOW_UPLOAD_DIALOG);
                     }
 
                     @Override

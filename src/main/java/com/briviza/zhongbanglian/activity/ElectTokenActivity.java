@@ -116,8 +116,8 @@ public class ElectTokenActivity
         isLoadFinished = is_end;
         mRefreshLayout.setRefreshing(false);
         DebugLog.i("mTokens--->>",mTokens);
-        // A balance of exactly "1" leaves the previously shown text unchanged.
-        if(!econs.equals("1")){
+        // An answer without a balance ("") leaves the previously shown text unchanged.
+        if(!econs.isEmpty()){
         	mEconsTextView.setText(econs);
         }
 

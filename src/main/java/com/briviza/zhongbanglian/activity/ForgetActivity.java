@@ -2,6 +2,8 @@ package com.briviza.zhongbanglian.activity;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
@@ -46,10 +48,18 @@ public class ForgetActivity extends BaseToolBarActivity implements RegisterViewT
     private MyCount myCount;
 
     /**
-     * Set to false when a send starts. The send callback or the countdown's onFinish sets it back
-     * to true. While it is false, tapping "get code" shows a toast instead of sending again.
+     * Set to false when a send starts. The send callback, the handler 3000 ms after the send or the
+     * countdown's onFinish sets it back to true. While it is false, tapping "get code" shows a
+     * toast instead of sending again.
      */
     private boolean mClick = true;
+
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            mClick = true;
+        }
+    };
 
     private String mPhoneNumber;
     private String mPhoneCode;
@@ -95,6 +105,8 @@ public class ForgetActivity extends BaseToolBarActivity implements RegisterViewT
             Toaster.show(this, "发送中...");
             String phoneCode = mPhoneEditText.getText().toString();
             mPresenter.sendPhoneCodeTask(phoneCode);
+            // A send that fails never calls back, so a new request is allowed again after 3000 ms.
+            handler.sendEmptyMessageDelayed(0, 3000);
         }
     }
 
@@ -187,8 +199,9 @@ public class ForgetActivity extends BaseToolBarActivity implements RegisterViewT
             return;
         }
         mToken = token;
-        // cancel() does not call onFinish, so the button keeps its last count and stays disabled.
+        // cancel() does not call onFinish, which frees the button for a new code request.
         myCount.cancel();
+        myCount.onFinish();
         mViewSwitcher.showNext();
     }
 

@@ -132,6 +132,7 @@ public class IntegralSoonActivity extends BaseToolBarActivity implements Integra
                 super.onSuccess(data);
 
                 List<IntegralData> integralDataList = JSON.parseArray(JSON.parseObject(JSON.parseObject(data).get("data").toString()).getString("list"),IntegralData.class);
+                isLoadFinished = JSON.parseObject(data).getBooleanValue("is_end");
 
                 mRefreshLayout.setRefreshing(false);
                 if (isPullRefresh) {
@@ -148,6 +149,13 @@ public class IntegralSoonActivity extends BaseToolBarActivity implements Integra
             @Override
             public void onFailure(String error, String message) {
                 super.onFailure(error, message);
+                mRefreshLayout.setRefreshing(false);
+                // A failed refresh leaves the list as it was; a failed page is asked for again next time.
+                if (isPullRefresh) {
+                    isPullRefresh = false;
+                } else {
+                    mPageStart--;
+                }
                 Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         }));

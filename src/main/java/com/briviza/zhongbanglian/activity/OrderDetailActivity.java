@@ -48,7 +48,7 @@ import me.pelsatix.android.view.recyclerview.compat.MergeRecyclerAdapter;
 public class OrderDetailActivity extends BaseToolBarActivity implements OrderDetailTask, CancelOrderTask {
     /**
      * Id of the managed progress dialog shown while a cancel request runs; showDialog,
-     * onCreateDialog and dismissDialog must all use it.
+     * onCreateDialog and removeDialog must all use it.
      */
     private static final int SHOW_UPLOAD_DIALOG = 1000;
 
@@ -245,9 +245,10 @@ public class OrderDetailActivity extends BaseToolBarActivity implements OrderDet
             public void onClick(DialogInterface dialogInterface, int i) {
                 String re = mBuilder.getUserRemark();
                 DebugLog.i("getUserRemark--->>",re);
-                // The progress dialog is shown before the request is sent and is dismissed in
-                // callBackCancelOrderTask.
+                // The progress dialog is shown before the request is sent and is removed in
+                // callBackCancelOrderTask, or by the handler after 3000 ms when the cancel fails.
                 showDialog(SHOW_UPLOAD_DIALOG);
+                handler.sendEmptyMessageDelayed(0, 3000);
                 mCancelPresenter.setCancelOrderTask(mOrderSn,mBuilder.getUserRemark());
                 dialogInterface.dismiss();
             }
@@ -258,7 +259,7 @@ public class OrderDetailActivity extends BaseToolBarActivity implements OrderDet
     @Override
     public void callBackCancelOrderTask() {
         Toaster.show(this,"订单取消成功");
-        dismissDialog(SHOW_UPLOAD_DIALOG);
+        removeDialog(SHOW_UPLOAD_DIALOG);
         onBackPressed();
     }
 

@@ -208,7 +208,8 @@ public class ReceiveCashActivity extends BaseToolBarActivity implements
             }
             payByElect();//使用电子币支付，输入电子币，代付金额！
         } else {
-            // With no box checked, the order is created without a password.
+            // With no box checked, the order is created without a password and without e-coins.
+            etEcoins = null;
             creatOrder();
         }
     }
@@ -217,7 +218,7 @@ public class ReceiveCashActivity extends BaseToolBarActivity implements
         // An empty amount shows a notice and closes the dialog, and no request is sent.
         if (TextUtils.isEmpty(mMoneyEditText.getText())) {
             Toaster.show(this, R.string.string_store_detail_money_empty_text);
-            dismissDialog(SHOW_UPLOAD_DIALOG);
+            removeDialog(SHOW_UPLOAD_DIALOG);
         } else {
             JSONObject jsonObject = new JSONObject();
             // The shop id must be a digit string, since Integer.valueOf throws
@@ -236,7 +237,7 @@ public class ReceiveCashActivity extends BaseToolBarActivity implements
 
     @Override
     public void callBackReceiveCashTask(JumpData jumpData) {
-        dismissDialog(SHOW_UPLOAD_DIALOG);
+        removeDialog(SHOW_UPLOAD_DIALOG);
 
         // "payorder" opens PayOrderActivity with the returned order number and this shop's id.
         // "orderlist" shows the success screen and asks listeners to refresh user data.

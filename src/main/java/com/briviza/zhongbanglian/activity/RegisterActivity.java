@@ -137,7 +137,8 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
 
     /**
      * True allows a new code request. It is set false when a request goes out. It is set true
-     * again on send success, on any edit of the phone number, or when the countdown ends.
+     * again on send success, 3000 ms after the request, on any edit of the phone number, or when
+     * the countdown ends.
      */
     private boolean mClick = true;
 
@@ -309,6 +310,8 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
         String poneNum = mPhoneEditText.getText().toString();
         DebugLog.i("poneNum--->>",poneNum);
             mPresenter.sendPhoneCodeTask(poneNum);
+            // A send that fails never calls back, so a new request is allowed again after 3000 ms.
+            handlers.sendEmptyMessageDelayed(0, 3000);
         }
     }
     private void checkPhoneCodeTask() {
@@ -401,6 +404,8 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
             }else{
                 mToken = token;
                 myCount.cancel();
+                // cancel() skips onFinish, which frees the button for a new code request.
+                myCount.onFinish();
                 isVisiable = true;
                 // Moves to the password page. onBackPressed returns to the phone page.
                 mViewSwitcher.showNext();
@@ -412,7 +417,7 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
     public void callbackCheckTask(UserData.OldListBean mOldListBean) {
         // For an existing account, the password panel is swapped for the old-user panel with that
         // account's details.
-        dismissDialog(SHOW_UPLOAD_DIALOG);
+        removeDialog(SHOW_UPLOAD_DIALOG);
         mRegiterLinearLayout.setVisibility(View.GONE);
         mRegiterOldLinearLayout.setVisibility(View.VISIBLE);
         DebugLog.i("65465465-----++++",String.valueOf(mOldListBean));

@@ -40,9 +40,10 @@ public class ScanPayCodeActivity extends Activity {
             // 扫码
             String codeString = data.getStringExtra("result");
             DebugLog.d("扫描结果：" + codeString);
-            // Keeps the part after the first '?', e.g. "x?shop:id=5" becomes "shop:id=5".
+            // Keeps the part after the first '?', e.g. "x?shop:id=5" becomes "shop:id=5", and "x?"
+            // becomes "".
             if (codeString.contains("?")) {
-                codeString = codeString.split("\\?")[1];
+                codeString = codeString.split("\\?", -1)[1];
             }
             dispatchResultTask(codeString);
         }
@@ -80,6 +81,7 @@ public class ScanPayCodeActivity extends Activity {
             }
         } catch (Exception exc) {
             exc.printStackTrace();
+            Toaster.show(this, "二维信息有误，非本平台信息");
         }
     }
 }

@@ -100,14 +100,13 @@ public class SearchGoodsActivity extends BaseActivity implements
     private void initView() {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        // This is written before the read below, so mGoodsType is always 2 and sendRequest takes
-        // the obtainSearchGoodsTask branch.
-        bundle.putInt("_type", 2);
         // mCid and mShopId both read the same "_id" extra.
         mCid = bundle.getInt("_id");
         mShopId = bundle.getInt("_id");
         mQuery = bundle.getString("_data");
-        mGoodsType = bundle.getInt("_type", 1);
+        // Without a "_type" extra (every JumpUtils start) this is 2, the goods search; 1 lists the
+        // goods of the shop "_id".
+        mGoodsType = bundle.getInt("_type", 2);
         mPageName = bundle.getString("_pageName");
         mGoodsTypeName = bundle.getString("_goodsTypeName");
         mOrderBy = "";

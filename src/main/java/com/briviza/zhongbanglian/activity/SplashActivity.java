@@ -15,6 +15,7 @@ import com.briviza.zhongbanglian.util.JumpUtils;
 public class SplashActivity extends BaseActivity implements Runnable {
 
     private LocationHelper mLocationHelper;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class SplashActivity extends BaseActivity implements Runnable {
         mLocationHelper = new LocationHelper(this);
         mLocationHelper.startLocation();
         //延时2秒，然后跳转到主页面
-        new Handler().postDelayed(this, 2000);
+        mHandler.postDelayed(this, 2000);
     }
 
     @Override
@@ -36,7 +37,9 @@ public class SplashActivity extends BaseActivity implements Runnable {
 
     @Override
     protected void onDestroy() {
-        // Stops and unregisters the location helper that was started in onCreate.
+        // Drops the pending start of the main screen, then stops and unregisters the location
+        // helper that was started in onCreate.
+        mHandler.removeCallbacks(this);
         mLocationHelper.stopLocation();
         mLocationHelper.unregister();
         super.onDestroy();

@@ -82,10 +82,11 @@ public class WebViewActivity extends BaseToolBarActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             mProgressBar.setProgress(newProgress);
-            // At 100 the bar is hidden. Nothing here shows it again, so later page loads display
-            // no progress.
+            // At 100 the bar is hidden; the next page load shows it again.
             if (newProgress >= 100) {
                 mProgressBar.setVisibility(View.GONE);
+            } else {
+                mProgressBar.setVisibility(View.VISIBLE);
             }
         }
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.briviza.zhongbanglian.R;
 import com.briviza.zhongbanglian.base.BaseToolBarActivity;
 import com.briviza.zhongbanglian.presenter.WithDrawPresenter;
+import com.briviza.zhongbanglian.util.UIUtils;
 import com.briviza.zhongbanglian.view.WithDrawTask;
 import com.briviza.zhongbanglian.widget.UIPasswordView;
 
@@ -39,8 +40,7 @@ public class WithDrawActivity extends BaseToolBarActivity implements WithDrawTas
     private WithDrawPresenter mPresenter;
     private String tokenMoney;
     /**
-     * This id is shared by showDialog, removeDialog and dismissDialog. onCreateDialog builds the
-     * dialog for it.
+     * This id is shared by showDialog and removeDialog. onCreateDialog builds the dialog for it.
      */
     private static final int SHOW_UPLOAD_DIALOG = 1000;
 
@@ -72,12 +72,12 @@ public class WithDrawActivity extends BaseToolBarActivity implements WithDrawTas
         String password = mPasswordView.getPayPasswordTask();
         // Checks run in order: empty amount, then empty password, then amount above balance. For
         // example, entering "150" against a balance of "100.00" shows the over-balance message.
-        // Both texts must parse as numbers.
-        if (TextUtils.isEmpty(mWithDrawBalanceEditText.getText())) {
+        // An amount that is not a number counts as empty; an unknown balance refuses every amount.
+        if (!UIUtils.isDouble(mWithDrawBalanceEditText.getText().toString().trim())) {
             Toaster.show(this, R.string.string_withdraw_balance_empty_text);
         } else if (TextUtils.isEmpty(password)) {
             Toaster.show(this, R.string.string_order_confirm_electric_token_valid_text);
-        }else if(Double.parseDouble(mWithDrawBalanceEditText.getText().toString().trim()) > Double.parseDouble(tokenMoney)){
+        }else if(!UIUtils.isDouble(tokenMoney) || Double.parseDouble(mWithDrawBalanceEditText.getText().toString().trim()) > Double.parseDouble(tokenMoney)){
             Toaster.show(this, R.string.string_withdraw_balance_num_text);
         } else {
             showDialog(SHOW_UPLOAD_DIALOG);
@@ -96,7 +96,7 @@ public class WithDrawActivity extends BaseToolBarActivity implements WithDrawTas
     @Override
     public void callBackWithDrawSuccessTask() {
         Toaster.show(this, R.string.string_withdraw_money_success_text);
-        dismissDialog(SHOW_UPLOAD_DIALOG);
+        removeDialog(SHOW_UPLOAD_DIALOG);
         // -1 is RESULT_OK, so the calling screen sees a successful result.
         setResult(-1);
         onBackPressed();
@@ -110,7 +110,7 @@ public class WithDrawActivity extends BaseToolBarActivity implements WithDrawTas
             dialog = progressDialog;
             progressDialog.setMessage(getText(R.string.string_comment_order_pay_image_text));
             // Back cannot dismiss this dialog. Only the delayed handler message or the success
-            // callback closes it.
+            // callback removes it.
             progressDialog.setCancelable(false);
         } else {
             dialog = super.onCreateDialog(id);

@@ -36,11 +36,11 @@ public class ElectricTokenPresenter extends ManagePresenter<ElectTokenTask> {
 				// "list" array and an optional "ecoins" value.
 				JSONObject jsonObject = JSON.parseObject(result.getData().toString());
 				List<CoinsData> coinsDataList = JSON.parseArray(jsonObject.getString("list"), CoinsData.class);
-				// If "ecoins" is missing, the view receives "1" in its place.
+				// If "ecoins" is missing, the view receives "" in its place.
 				if (jsonObject.getString("ecoins") != null) {
 					mBaseView.updateCoinsListTask(coinsDataList, jsonObject.getString("ecoins"), result.is_end());
 				} else {
-					mBaseView.updateCoinsListTask(coinsDataList, "1", result.is_end());
+					mBaseView.updateCoinsListTask(coinsDataList, "", result.is_end());
 				}
 			}
 		} else {
