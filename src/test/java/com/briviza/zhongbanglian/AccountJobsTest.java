@@ -414,6 +414,17 @@ public class AccountJobsTest extends AppTestBase {
         ImagePickerActivity picker = openNext(ImagePickerActivity.class);
         RecyclerView grid = (RecyclerView) picker.findViewById(me.pelsatix.imagepicker.R.id.id_picker_recyclerView);
         waitFor("photo", () -> grid.getChildCount() == 2);
+        // a photo gone since the gallery listed it: done closes the crop page with a word, and the picker stays
+        File photo = new File(app().getCacheDir(), "photo0.png");
+        byte[] png = Files.readAllBytes(photo.toPath());
+        Files.delete(photo.toPath());
+        click(grid.getChildAt(1));
+        ImageCropActivity broken = openNext(ImageCropActivity.class);
+        click(broken.findViewById(me.pelsatix.imagepicker.R.id.done_text));
+        assertEquals("图片加载失败", lastToast());
+        returnResult(picker, broken);
+        assertFalse(picker.isFinishing());
+        Files.write(photo.toPath(), png);
         click(grid.getChildAt(1));
         ImageCropActivity crop = openNext(ImageCropActivity.class);
         click(crop.findViewById(me.pelsatix.imagepicker.R.id.done_text));

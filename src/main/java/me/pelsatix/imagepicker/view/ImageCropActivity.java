@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
@@ -160,6 +161,13 @@ public class ImageCropActivity extends AppCompatActivity {
                 showDialog(PROGRESS_DIALOG_ID);
                 // save crop bitmap
                 Bitmap bitmap = cropImageView.getCroppedBitmap();
+                // With no image loaded there is nothing to crop: the page closes with a word and
+                // the picker stays open.
+                if (null == bitmap) {
+                    Toast.makeText(ImageCropActivity.this, "图片加载失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
                 File file = FileUtils.createCropFile(ImageCropActivity.this);
                 Utils.saveBitmapToDisk(bitmap, file);
                 // Recycled only after the bitmap has been written to disk.
