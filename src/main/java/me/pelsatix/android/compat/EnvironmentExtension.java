@@ -23,8 +23,12 @@ public class EnvironmentExtension {
         File externalStorageDirectory;
         if (dirs != null && dirs.length > 0) {
             // The last entry is a secondary volume when the device has one. Otherwise it is the
-            // primary external one.
+            // primary external one. An unmounted volume is null: then the primary one, or the
+            // internal cache directory when that is missing too.
             File internalDiskDir = dirs[dirs.length - 1];
+            if (internalDiskDir == null) {
+                internalDiskDir = dirs[0] != null ? dirs[0] : context.getCacheDir();
+            }
             externalStorageDirectory = new File(internalDiskDir, cacheFileDir);
         } else {
             // When no external directory is reported, this falls back to the internal cache
@@ -45,9 +49,12 @@ public class EnvironmentExtension {
         File[] dirs = ContextCompat.getExternalFilesDirs(context, type);
         File externalStorageDirectory;
         if (dirs != null && dirs.length > 0) {
-            // This picks the last entry in the same way as getExternalCacheDirs, but from the
-            // files directories for the given type.
+            // This picks the entry in the same way as getExternalCacheDirs, but from the files
+            // directories for the given type, falling back to the internal files directory.
             File internalDiskDir = dirs[dirs.length - 1];
+            if (internalDiskDir == null) {
+                internalDiskDir = dirs[0] != null ? dirs[0] : context.getFilesDir();
+            }
             externalStorageDirectory = new File(internalDiskDir, cacheFileDir);
         } else {
             externalStorageDirectory = new File(context.getFilesDir(), cacheFileDir);
@@ -69,7 +76,7 @@ public class EnvironmentExtension {
     /**
      * Checks if external storage is available to at least read
      */
-    public boolean isExternalStorageReadable() {
+    public static boolean isExternalStorageReadable() {
         String state = Environment.getExternalStorageState();
         return Environment.MEDIA_MOUNTED.equals(state) ||
                 Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
