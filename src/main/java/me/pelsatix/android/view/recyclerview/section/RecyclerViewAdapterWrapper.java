@@ -72,7 +72,7 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        mAdapterWrapper.setHasStableIds(hasStableIds);
+        super.setHasStableIds(hasStableIds);
     }
 
     @Override
