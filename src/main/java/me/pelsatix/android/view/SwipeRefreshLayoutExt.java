@@ -27,7 +27,7 @@ public class SwipeRefreshLayoutExt extends SwipeRefreshLayout {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                mPrevX = MotionEvent.obtain(event).getX();
+                mPrevX = event.getX();
                 mDeclined = false;
                 break;
             case MotionEvent.ACTION_MOVE:
