@@ -1,5 +1,11 @@
 package com.briviza.zhongbanglian;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
 import com.briviza.zhongbanglian.app.ApplicationModule;
 import com.briviza.zhongbanglian.model.HttpResult;
 import com.briviza.zhongbanglian.model.RequestParams;
@@ -13,12 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
+import me.pelsatix.android.compat.EnvironmentExtension;
+import me.pelsatix.android.view.recyclerview.section.RecyclerViewAdapterWrapper;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the forms, the requests, the payment and the session rest on. */
+/** The rules the forms, the requests, the payment, the session and the helper library rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -76,5 +87,50 @@ public class RulesTest {
         ApplicationModule.getInstance().logoutUserTask();
         assertFalse(ApplicationModule.getInstance().isUserLogin());
         assertNull(ApplicationModule.getInstance().getUserData().getAuth());
+    }
+
+    @Test
+    public void storageDirsSkipAnUnmountedSecondVolume() {
+        Context app = RuntimeEnvironment.getApplication();
+        File cache = app.getExternalCacheDir();
+        File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        // an unmounted volume is reported as null
+        Context device = new ContextWrapper(app) {
+            @Override
+            public File[] getExternalCacheDirs() {
+                return new File[]{cache, null};
+            }
+
+            @Override
+            public File[] getExternalFilesDirs(String type) {
+                return new File[]{pictures, null};
+            }
+        };
+        File dir = EnvironmentExtension.getExternalCacheDirs(device, "crop");
+        assertEquals(new File(cache, "crop"), dir);
+        assertTrue(dir.isDirectory());
+        assertEquals(new File(pictures, "shots"),
+                EnvironmentExtension.getExternalFilesDirs(device, Environment.DIRECTORY_PICTURES, "shots"));
+    }
+
+    @Test
+    public void wrappedListKeepsStableIds() {
+        RecyclerViewAdapterWrapper wrapper = new RecyclerViewAdapterWrapper(new RecyclerView.Adapter() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return null;
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 0;
+            }
+        });
+        wrapper.setHasStableIds(true);
+        assertTrue(wrapper.hasStableIds());
     }
 }
