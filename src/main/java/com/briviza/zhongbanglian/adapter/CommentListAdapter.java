@@ -1,7 +1,6 @@
 package com.briviza.zhongbanglian.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,8 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.briviza.zhongbanglian.R;
 import com.briviza.zhongbanglian.model.CommentData;
 
@@ -23,7 +20,6 @@ import java.util.List;
 
 import me.pelsatix.android.adapter.BaseRecyclerAdapter;
 import me.pelsatix.android.glide.ImageLoader;
-import me.pelsatix.android.util.DeviceUtils;
 
 /**
  * Shows comments with an optional title row at adapter position 0, so data index = position - 1
@@ -41,12 +37,9 @@ public class CommentListAdapter extends BaseRecyclerAdapter<CommentData, Recycle
      * data indices.
      */
     private boolean isAddHeaderView = true;
-    private int mImageSize;
 
     public CommentListAdapter(Context context) {
         super(context);
-        // The avatar is decoded into a fixed square target of 30dp, converted once to pixels here.
-        mImageSize = (int) DeviceUtils.dp2px(context, 30);
     }
 
     public void setCommentCount(int count) {
@@ -109,16 +102,10 @@ public class CommentListAdapter extends BaseRecyclerAdapter<CommentData, Recycle
                     commentData.getBuy_time()));
 
 
-            // The avatar goes through a SimpleTarget sized mImageSize x mImageSize, and the
-            // drawable is applied to the holder's ImageView when ready.
+            // The avatar loads into the holder's ImageView, so a rebound row cancels the request of
+            // its earlier comment and shows the placeholder until its own avatar arrives.
             ImageLoader.loadImage(Glide.with(mContext), commentData.getFace_img(), R.drawable.ic_avatar,
-                    new SimpleTarget<Drawable>(mImageSize, mImageSize) {
-                        @Override
-                        public void onResourceReady(Drawable resource, GlideAnimation<? super Drawable>
-                                animation) {
-                            viewHolder.mAvatarImageView.setImageDrawable(resource);
-                        }
-                    });
+                    viewHolder.mAvatarImageView);
             List<String> imageList = commentData.getImgs();
             // Both branches set visibility because holders are reused; a null or empty list hides
             // the image strip left over from an earlier row.

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.briviza.zhongbanglian.R;
 import com.briviza.zhongbanglian.model.ImageData;
 import com.briviza.zhongbanglian.widget.WrapImageView;
@@ -86,11 +86,12 @@ public class GoodsImageAdapter extends BaseRecyclerAdapter<ImageData,RecyclerVie
             // 提前设置imageview的宽高
             viewHolder.mCoverImageView.setImageSize(data.getWidth(), data.getHeight());
             // The image arrives as raw bytes and is handed to WrapImageView when ready. The row
-            // keeps the size set above until then.
-            ImageLoader.loadImageByByteData(mContext, Glide.with(mContext), data.getUrl(), new SimpleTarget<byte[]>() {
+            // keeps the size set above until then. The target is the view, so a rebound row
+            // cancels the request of its earlier image.
+            ImageLoader.loadImageByByteData(mContext, Glide.with(mContext), data.getUrl(), new ViewTarget<WrapImageView, byte[]>(viewHolder.mCoverImageView) {
                 @Override
                 public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> animation) {
-                    viewHolder.mCoverImageView.setImageByteData(resource);
+                    view.setImageByteData(resource);
                 }
             });
         }
