@@ -85,6 +85,8 @@ public class GoodsCommonAdapter extends BaseLayoutAdapter<GoodsData,GoodsCommonA
         holder.mTitleTextView.setText(model.getTitle());
         if (model.getPoints() != null) {
             holder.mStoreTextView.setText("获取积分：" + model.getPoints());
+        } else {
+            holder.mStoreTextView.setText(null);
         }
         // Two decimals are always shown, so 12.5 is displayed as "￥12.50".
         holder.mSalePriceTextView.setText(String.format("￥%.2f", model.getPrice()));

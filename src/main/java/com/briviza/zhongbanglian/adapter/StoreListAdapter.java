@@ -97,6 +97,8 @@ public class StoreListAdapter extends BaseLayoutAdapter<GoodsData, StoreListAdap
         holder.mTitleTextView.setText(data.getTitle());
         if (data.getPoints() != null)
             holder.mStoreTextView.setText("获取积分：" + data.getPoints());
+        else
+            holder.mStoreTextView.setText(null);
         // "%.2f" always shows two decimals, e.g. a price of 12.5 is shown as ￥12.50.
         holder.mSalePriceTextView.setText(String.format("￥%.2f", data.getPrice()));
         holder.mOriginTextView.setText(String.format("￥%.2f", data.getOriginal_price()));
