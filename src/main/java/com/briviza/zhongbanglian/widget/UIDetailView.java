@@ -85,9 +85,9 @@ public class UIDetailView {
     ImageView mShopIconImageView;
     @BindView(R.id.id_shop_title_textView)
     TextView mShopTitleTextView;
-    @BindView(R.id.id_shop_score_textView)
-    TextView mShopGoodsCountTextView;
     @BindView(R.id.id_shop_goods_count_textView)
+    TextView mShopGoodsCountTextView;
+    @BindView(R.id.id_shop_score_textView)
     TextView mShopScoreTextView;
     @BindView(R.id.id_shop_sold_count_textView)
     TextView mShopSoldCountTextView;

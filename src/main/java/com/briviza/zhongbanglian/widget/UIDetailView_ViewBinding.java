@@ -90,10 +90,8 @@ public class UIDetailView_ViewBinding implements Unbinder {
         });
         target.mShopIconImageView = Utils.findRequiredViewAsType(source, R.id.id_shop_icon_imageView, "field 'mShopIconImageView'", ImageView.class);
         target.mShopTitleTextView = Utils.findRequiredViewAsType(source, R.id.id_shop_title_textView, "field 'mShopTitleTextView'", TextView.class);
-        // This follows the field annotations: the score id fills mShopGoodsCountTextView, and the
-        // goods-count id fills mShopScoreTextView.
-        target.mShopGoodsCountTextView = Utils.findRequiredViewAsType(source, R.id.id_shop_score_textView, "field 'mShopGoodsCountTextView'", TextView.class);
-        target.mShopScoreTextView = Utils.findRequiredViewAsType(source, R.id.id_shop_goods_count_textView, "field 'mShopScoreTextView'", TextView.class);
+        target.mShopGoodsCountTextView = Utils.findRequiredViewAsType(source, R.id.id_shop_goods_count_textView, "field 'mShopGoodsCountTextView'", TextView.class);
+        target.mShopScoreTextView = Utils.findRequiredViewAsType(source, R.id.id_shop_score_textView, "field 'mShopScoreTextView'", TextView.class);
         target.mShopSoldCountTextView = Utils.findRequiredViewAsType(source, R.id.id_shop_sold_count_textView, "field 'mShopSoldCountTextView'", TextView.class);
         target.mShopTypeTextView = Utils.findRequiredViewAsType(source, R.id.id_shop_type_textView, "field 'mShopTypeTextView'", TextView.class);
         target.mStockTextView = Utils.findRequiredViewAsType(source, R.id.id_stock_count_textView, "field 'mStockTextView'", TextView.class);
