@@ -260,6 +260,8 @@ public class GoodsAttrFragment extends DialogFragment {
             String productKey = String.format("%s|%s", mColorAttrData.getId(), mProductAttrData.getId());
 
             mProductData = mProductMapList.get(productKey);
+            // A combination missing from the map clears mFlag, as one without stock does.
+            mFlag = mProductData != null;
             if (mProductData != null) {
                 mProductData.setRemark((mColorAttrData.getSpec_value()+" "+mProductAttrData.getSpec_value()));
                 updateGoodsCoverViewTask(mProductData.getCover());
