@@ -66,12 +66,11 @@ public class ComputeEditText extends LinearLayout implements View.OnClickListene
     }
 
     /**
-     * The field must hold an integer: empty or non-numeric text makes Integer.valueOf throw
-     * NumberFormatException.
+     * An empty field counts as 0 (the user cleared it), so + then writes 1 and - writes 1.
      */
     public int getBuyCount() {
         String buyCount = mContentEditText.getText().toString();
-        return Integer.valueOf(buyCount);
+        return buyCount.isEmpty() ? 0 : Integer.valueOf(buyCount);
     }
 
     private void lessValue() {
