@@ -6,12 +6,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,24 +24,35 @@ import com.alibaba.fastjson.JSONObject;
 import com.briviza.zhongbanglian.activity.GoodsDetailActivity;
 import com.briviza.zhongbanglian.activity.LoginActivity;
 import com.briviza.zhongbanglian.activity.StoreListActivity;
+import com.briviza.zhongbanglian.adapter.CommentListAdapter;
+import com.briviza.zhongbanglian.adapter.GoodsImageAdapter;
+import com.briviza.zhongbanglian.adapter.StoreListAdapter;
 import com.briviza.zhongbanglian.baidunavi.LocationDemoActivity;
 import com.briviza.zhongbanglian.fragment.GoodsAttrFragment;
 import com.briviza.zhongbanglian.fragment.GoodsCommentFragment;
 import com.briviza.zhongbanglian.fragment.GoodsDetailFragment;
 import com.briviza.zhongbanglian.fragment.GoodsImageFragment;
+import com.briviza.zhongbanglian.model.CommentData;
+import com.briviza.zhongbanglian.model.GoodsData;
+import com.briviza.zhongbanglian.model.ImageData;
 import com.briviza.zhongbanglian.model.UserData;
 import com.briviza.zhongbanglian.util.JumpUtils;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +81,10 @@ public class GoodsJobsTest extends AppTestBase {
                 "获赠积分：40", "1件", "全国商品", "众邦优选旗舰店", "全部商品 4"}) {
             assertTrue(text + " in " + screen, screen.contains(text));
         }
+        TextView goodsCount = (TextView) detail.findViewById(R.id.id_shop_goods_count_textView);
+        assertEquals("the shop's goods count in its own place", "全部商品 4", goodsCount.getText().toString());
+        assertEquals(View.VISIBLE, goodsCount.getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.id_shop_score_textView).getVisibility());
         click(detail.findViewById(R.id.shopping_list_item_add));
         click(detail.findViewById(R.id.shopping_list_item_add));
         settle();
@@ -85,10 +105,66 @@ public class GoodsJobsTest extends AppTestBase {
                 texts(page(detail, GoodsCommentFragment.class)).toString());
     }
 
+    /** J11: a comment or image row bound again before its earlier image arrives keeps its own image. */
+    @Test
+    public void reboundRowsKeepTheirOwnAvatarAndImage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        host.setContentView(parent);
+        CommentListAdapter comments = new CommentListAdapter(host);
+        comments.setAddHeaderView(false);
+        CommentData a = new CommentData();
+        a.setFace_img(StubServer.BASE + "img/avatar_a.png");
+        CommentData b = new CommentData();
+        b.setFace_img(StubServer.BASE + "img/avatar_b.png");
+        comments.setDataList(Arrays.asList(a, b));
+        RecyclerView.ViewHolder row = comments.onCreateViewHolder(parent, 1);
+        parent.addView(row.itemView);
+        ImageView avatar = (ImageView) row.itemView.findViewById(R.id.id_avatar_imageView);
+
+        GoodsImageAdapter images = new GoodsImageAdapter(host);
+        images.setAddHeaderView(false);
+        images.setDataList(Arrays.asList(image("qr.png?text=a"), image("img/goods_b.png"))); // 300 and 200 wide
+        RecyclerView.ViewHolder imageRow = images.onCreateViewHolder(parent, 1);
+        parent.addView(imageRow.itemView);
+        ImageView picture = (ImageView) imageRow.itemView;
+        settle();
+
+        comments.onBindViewHolder(row, 1);
+        images.onBindViewHolder(imageRow, 1);
+        waitFor("b's images", () -> (avatar.getDrawable() instanceof GlideBitmapDrawable
+                || avatar.getDrawable() instanceof TransitionDrawable) && picture.getDrawable() != null);
+        comments.onBindViewHolder(row, 0); // a's images are asked for, and the rows bound again at once
+        images.onBindViewHolder(imageRow, 0);
+        comments.onBindViewHolder(row, 1);
+        images.onBindViewHolder(imageRow, 1);
+        Drawable shown = avatar.getDrawable();
+        settle();
+        settle();
+        assertSame("b's avatar stays", shown, avatar.getDrawable());
+        assertEquals("b's image stays", 200, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** J16: a goods row bound again to goods without points shows no points. */
+    @Test
+    public void goodsRowOfGoodsWithoutPointsShowsNone() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreListAdapter goods = new StoreListAdapter(host, StoreListAdapter.MODE_LINE_LAYOUT);
+        GoodsData withPoints = new GoodsData();
+        withPoints.setPoints("40");
+        goods.setDataList(Arrays.asList(withPoints, new GoodsData()));
+        RecyclerView.Adapter adapter = goods; // its holder type is the adapter's own
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.id_store_textView)).getText().toString());
+    }
+
     /** J12: the spec dialog picks a product by both specs; its price and stock show; no stock and too many are refused. */
     @Test
     public void chooseSpecShowsProductAndRefusesEmptyStockAndTooMany() {
-        UserData buyer = login(BUYER);
+        goods(101).getJSONArray("spec2_list").add(JSONObject.parseObject("{id: 5, spec_value: '2kg', img: ''}"));
+        UserData buyer = login(BUYER); // input: a size that no product has
         GoodsDetailActivity detail = openGoods(101, "坚果礼盒");
         click(detail.findViewById(R.id.id_select_goods_textView));
         settle();
@@ -117,6 +193,16 @@ public class GoodsJobsTest extends AppTestBase {
         assertEquals("30", ((EditText) dialog.findViewById(R.id.id_editext_view)).getText().toString());
         assertTrue(texts(dialog).contains("￥159.00 x 30"));
         assertTrue(screenText(detail).contains("已选 \"原味\" \"1kg\""));
+
+        ((EditText) dialog.findViewById(R.id.id_editext_view)).setText(""); // the count cleared, then +
+        click(dialog.findViewById(R.id.id_add_value_view));
+        assertEquals("1", ((EditText) dialog.findViewById(R.id.id_editext_view)).getText().toString());
+        click(chip(dialog, R.id.id_attr_flexbox_layout, "2kg"));
+        settle();
+        click(dialog.findViewById(R.id.id_add_cart_textView));
+        settle();
+        assertEquals("no product: nothing added", "[]", cart(buyer).toString());
+        assertTrue("the dialog stays", attrFragment(detail).isAdded());
     }
 
     /** J13: a guest goes to login, a shopkeeper can't buy in their own shop, goods with specs ask for one first. */
@@ -225,6 +311,8 @@ public class GoodsJobsTest extends AppTestBase {
         waitFor("dearest first", () -> firstTitle(list).equals("纯棉连衣裙"));
         click(shop.findViewById(R.id.id_price_radioButton));
         waitFor("cheapest first", () -> firstTitle(list).equals("锅具0"));
+        assertEquals("goods without points show none", "",
+                ((TextView) list.getChildAt(0).findViewById(R.id.id_store_textView)).getText().toString());
 
         click(shop.findViewById(R.id.id_mode_imageView));
         settle();
@@ -410,6 +498,14 @@ public class GoodsJobsTest extends AppTestBase {
             }
         }
         return rows;
+    }
+
+    private static ImageData image(String path) {
+        ImageData image = new ImageData();
+        image.setUrl(StubServer.BASE + path);
+        image.setWidth(200);
+        image.setHeight(200);
+        return image;
     }
 
     private JSONObject goods(int id) {
