@@ -62,6 +62,7 @@ public class HotBusinessNewAdapter extends BaseRecyclerAdapter<NearChunkData, Ho
         hold.tvCustomerNumber.setText(data.getMonth_sold_count()+"人消费");
         //商家距离
         if(data.getDistance()!=null) {
+            hold.tvDistance.setVisibility(View.VISIBLE);
             String str = data.getDistance();
          // A distance string that is not numeric is shown exactly as received, with no unit.
          if(UIUtils.isDouble(str)){
