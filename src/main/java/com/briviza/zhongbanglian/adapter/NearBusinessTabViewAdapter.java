@@ -66,9 +66,12 @@ public class NearBusinessTabViewAdapter extends BaseLayoutAdapter<NearBusinessTa
         List<NearBusinessTabData> dataList = getDataList();
 
         // Each entry becomes a NearBusinessFragment tab titled by getTitle, with arguments built
-        // from its city id and type.
-        for (NearBusinessTabData data : dataList) {
-            mListAdapter.addFragment(data.getTitle(), NearBusinessFragment.class, buildBundle	(data.getCityId(), data.getType()));
+        // from its city id and type. The tabs are added on the first bind only: the row is bound
+        // again when it scrolls back into view, and the pager adapter keeps them.
+        if (mListAdapter.getCount() == 0) {
+            for (NearBusinessTabData data : dataList) {
+                mListAdapter.addFragment(data.getTitle(), NearBusinessFragment.class, buildBundle	(data.getCityId(), data.getType()));
+            }
         }
 
         // The adapter is set before setupWithViewPager, so the tab layout can read page titles
