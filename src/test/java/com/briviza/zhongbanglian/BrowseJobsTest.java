@@ -15,8 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.briviza.zhongbanglian.activity.CityListActivity;
@@ -30,9 +32,11 @@ import com.briviza.zhongbanglian.activity.SplashActivity;
 import com.briviza.zhongbanglian.activity.StoreListActivity;
 import com.briviza.zhongbanglian.activity.WebViewActivity;
 import com.briviza.zhongbanglian.adapter.CityListAdapter;
+import com.briviza.zhongbanglian.adapter.HotBusinessNewAdapter;
 import com.briviza.zhongbanglian.fragment.BannerItemFragment;
 import com.briviza.zhongbanglian.fragment.HomepageFragment;
 import com.briviza.zhongbanglian.model.JumpData;
+import com.briviza.zhongbanglian.model.NearChunkData;
 import com.briviza.zhongbanglian.util.JumpUtils;
 import com.briviza.zhongbanglian.widget.SlideBar;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -130,6 +134,44 @@ public class BrowseJobsTest extends AppTestBase {
         waitFor("life", () -> titles(nearby(tabs)).equals(Arrays.asList("洁净洗衣")));
         tap(current(tabs), "洁净洗衣");
         assertEquals(4, started(StoreListActivity.class));
+    }
+
+    @Test
+    public void nearbyTabsStayFourWhenTheirRowIsBackInView() { // J4
+        JSONArray cells = new JSONArray();
+        for (int i = 0; i < 8; i++) { // input: a local page longer than the screen above the tabs
+            cells.add(JSONObject.parseObject("{title: '西湖茶社', img: 'shop_5', city: '杭州市', soldCount: '75', "
+                    + "jump: {jump_type: 'shop', jump_value: '5'}}"));
+        }
+        JSONObject store = new JSONObject();
+        store.put("type", "imgStore");
+        store.put("content", cells);
+        AppTestBase.<JSONObject>serverState("seed").getJSONObject("index").getJSONObject("local")
+                .getJSONArray("list").add(store);
+        final MainActivity main = launch();
+        click(main.findViewById(R.id.id_tab_info_textView));
+        final RecyclerView list = list(page(main, "_local"));
+        waitFor("nearby businesses", () -> scrollTexts(list).contains("附近商家"));
+        for (int i = 0; i < 50 && list.canScrollVertically(-1); i++) { // back up, row by row
+            list.scrollBy(0, -list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        scrollTexts(list); // and down again
+        assertEquals(Arrays.asList("附近商家", "美食", "休闲娱乐", "生活服务"),
+                tabTitles((TabLayout) list.findViewById(R.id.id_tabLayout)));
+    }
+
+    @Test
+    public void nearbyRowBoundAgainShowsItsBusinessDistance() { // J4
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HotBusinessNewAdapter nearby = new HotBusinessNewAdapter(host);
+        nearby.setDataList(JSON.parseArray("[{content: {title: '甲'}}, {content: {title: '乙', distance: '356'}}]",
+                NearChunkData.class));
+        RecyclerView.Adapter adapter = nearby; // its holder type is the adapter's own
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0); // no distance
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(texts(row.itemView).toString(), texts(row.itemView).contains("356m"));
     }
 
     @Test
