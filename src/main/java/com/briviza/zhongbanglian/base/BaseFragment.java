@@ -1,7 +1,5 @@
 package com.briviza.zhongbanglian.base;
 
-import android.content.Context;
-
 import com.briviza.zhongbanglian.constant.IntentConstants;
 import com.briviza.zhongbanglian.view.BaseView;
 import com.umeng.analytics.MobclickAgent;
@@ -9,8 +7,6 @@ import com.umeng.analytics.MobclickAgent;
 import me.pelsatix.android.base.DRBaseFragment;
 
 public class BaseFragment extends DRBaseFragment implements BaseView, IntentConstants {
-    private Context context;
-
     /**
      * Page timing starts after super.onResume and uses TAG as the page name; onPause ends the same
      * name, so every start has a matching end.
@@ -18,14 +14,14 @@ public class BaseFragment extends DRBaseFragment implements BaseView, IntentCons
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onResume(context);
+        MobclickAgent.onResume(mActivity);
         MobclickAgent.onPageStart(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPause(context);
+        MobclickAgent.onPause(mActivity);
         MobclickAgent.onPageEnd(TAG);
     }
 
