@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.pelsatix.android.view.OnLoadMoreListener;
+import me.pelsatix.android.view.recyclerview.compat.EndlessRecyclerViewScrollListener;
 
 /**
  * Paged list of collected stores. Each store becomes two sub-adapters, a header with its shop and
@@ -79,6 +80,8 @@ public class CollectStoreFragment extends BaseFragment implements CollectStoreTa
         mRecyclerView.setRecycledViewPool(viewPool);
         mDelegateAdapter = new DelegateAdapter(layoutManager, false);
         mRecyclerView.setAdapter(mDelegateAdapter);
+        // Near the end of the list the listener checks hasNext and then calls loadMoreData.
+        mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(this));
     }
 
     @Override
