@@ -106,6 +106,12 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Recreated by the system (e.g. after a screen rotation), the dialog has lost the list that
+        // setmDataList gave it, so it closes; a tap on the region field opens it again with the list.
+        if (mProvinceList == null) {
+            dismiss();
+            return;
+        }
         // The dialog is centered, so its width is the screen width minus 100dp split over both
         // sides. On a 1080px screen at density 3 that is 1080 - 300 = 780px.
         int margin = (int) DeviceUtils.dp2px(getContext(), 100.0F);
@@ -176,10 +182,12 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
     }
 
     /**
-     * Passes province, city and area in that order, using the three stored positions.
+     * Passes province, city and area in that order, using the three stored positions. A province
+     * without cities or a city without areas passes nothing.
      */
     private void performOnItemChangedTask() {
-        if (mOnItemChangedListener != null) {
+        if (mOnItemChangedListener != null && mCityList.size() > mCityPosition
+                && mAreaList.size() > mAreaPosition) {
             mOnItemChangedListener.onItemChanged(mProvinceList.get(mProvincePosition),
                     mCityList.get(mCityPosition), mAreaList.get(mAreaPosition));
         }
