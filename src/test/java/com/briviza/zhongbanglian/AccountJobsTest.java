@@ -61,6 +61,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 import me.pelsatix.imagepicker.view.ImageCropActivity;
@@ -69,6 +70,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -605,6 +607,43 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("王芳", saved.getJSONObject(1).getString("consignee"));
     }
 
+    @Test
+    public void regionPickerPassesNoHalfRegionAndClosesWhenRebuilt() {
+        JSONArray regions = AppTestBase.<JSONObject>serverState("seed").getJSONArray("regions");
+        regions.add(JSON.parseObject("{region_id: 710000, region_name: '台湾省', list: []}")); // input: no cities
+        regions.add(JSON.parseObject("{region_id: 810000, region_name: '香港特别行政区', list: "
+                + "[{region_id: 810100, region_name: '香港', list: []}]}")); // a city without areas
+        login(BUYER);
+        ActivityController<EditAddressActivity> edit = Robolectric.buildActivity(EditAddressActivity.class,
+                new Intent(app(), EditAddressActivity.class)).setup();
+        for (int province : new int[]{3, 4}) {
+            Dialog picker = picker(edit.get());
+            ((WheelView) picker.findViewById(R.id.id_wheel_province)).setCurrentItem(province);
+            click(picker.findViewById(R.id.id_confirm_button));
+            assertEquals("", text(edit.get(), R.id.id_address_region_editText));
+        }
+
+        picker(edit.get());
+        edit.recreate(); // the screen turns with the picker open
+        settle();
+        assertNull(edit.get().getSupportFragmentManager().findFragmentByTag("PickerRegionFragment"));
+        Dialog picker = picker(edit.get());
+        ((WheelView) picker.findViewById(R.id.id_wheel_area)).setCurrentItem(1);
+        click(picker.findViewById(R.id.id_confirm_button));
+        assertEquals("上海市 上海市 徐汇区", text(edit.get(), R.id.id_address_region_editText));
+    }
+
+    /** Taps the region field until the regions have come and the picker shows. */
+    private static Dialog picker(EditAddressActivity edit) {
+        waitFor("regions", () -> {
+            click(edit, R.id.id_address_region_editText);
+            settle();
+            return edit.getSupportFragmentManager().findFragmentByTag("PickerRegionFragment") != null;
+        });
+        return ((android.support.v4.app.DialogFragment) edit.getSupportFragmentManager()
+                .findFragmentByTag("PickerRegionFragment")).getDialog();
+    }
+
     // J45 collections, J46 history
 
     @Test
@@ -614,14 +653,24 @@ public class AccountJobsTest extends AppTestBase {
         call("goods/collect.json?auth=" + auth + "&id=201");
         call("shop/collect.json?auth=" + auth + "&id=5");
         call("shop/collect.json?auth=" + auth + "&id=3");
+        Map<Integer, JSONObject> all = serverState("shops");
+        for (int i = 1; i <= 9; i++) { // input: more collected shops than a page holds
+            JSONObject shop = (JSONObject) all.get(3).clone();
+            shop.put("id", 20 + i);
+            shop.put("title", "星光KTV" + i + "号店");
+            all.put(20 + i, shop);
+            call("shop/collect.json?auth=" + auth + "&id=" + (20 + i));
+        }
         CollectListActivity collect = via(JumpUtils::startCollectListAction, CollectListActivity.class);
         waitFor("goods", () -> screenText(collect).matches(".*招牌葱油拌面.*坚果礼盒.*"));
         click(collect, R.id.id_collect_store_button);
         waitFor("first shop", () -> screenText(collect).contains("星光KTV"));
         RecyclerView shops = (RecyclerView) collect.getSupportFragmentManager()
                 .findFragmentByTag("CollectStoreFragment").getView().findViewById(R.id.id_recyclerView);
-        shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
-        waitFor("second shop", () -> screenText(collect).contains("西湖茶社"));
+        waitFor("second page", () -> {
+            shops.smoothScrollToPosition(shops.getAdapter().getItemCount() - 1);
+            return screenText(collect).contains("西湖茶社");
+        });
     }
 
     @Test
