@@ -243,7 +243,9 @@ public class UIMineHeaderView implements Constants,ApplyCityManagerTask, AddOrde
     public void callBackApplyCityManagerTask(JSONObject jsonObject) {
         DebugLog.i("callBackApplyCityManagerTask--->",jsonObject.toString());
         JSONObject  jsonObjec  = new JSONObject();
-        jsonObjec.put("address_id","114");
+        // The application is a service that ships nothing, so the order names no address (not a
+        // fixed one that is not the user's).
+        jsonObjec.put("address_id","");
         jsonObjec.put("token","");
         JSONArray jsonArray = new JSONArray();
         JSONObject json = new JSONObject();
