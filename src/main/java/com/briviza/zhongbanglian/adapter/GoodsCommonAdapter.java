@@ -149,7 +149,7 @@ public class GoodsCommonAdapter extends BaseLayoutAdapter<GoodsData,GoodsCommonA
             ButterKnife.bind(this, itemView);
             this.isCollectGoods = isCollectGoods;
             // The original price is drawn struck through next to the sale price.
-            mOriginTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginTextView.getPaint().setFlags(mOriginTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         /**

@@ -90,7 +90,7 @@ public class QualityListAdapter extends BaseLayoutAdapter<ChildData, QualityList
             ButterKnife.bind(this, itemView);
             // The strike-through is set once per holder, because the original-price view is reused
             // for every row bound to it.
-            mOriginTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginTextView.getPaint().setFlags(mOriginTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @OnClick(R.id.id_item_view)

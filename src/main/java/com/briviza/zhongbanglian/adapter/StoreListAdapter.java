@@ -132,7 +132,7 @@ public class StoreListAdapter extends BaseLayoutAdapter<GoodsData, StoreListAdap
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Strikes through the original price so it reads as superseded by the sale price.
-            mOriginTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginTextView.getPaint().setFlags(mOriginTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @OnClick(R.id.id_item_view)

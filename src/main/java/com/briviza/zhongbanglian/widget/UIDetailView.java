@@ -127,9 +127,8 @@ public class UIDetailView {
         mSalePriceTextView.setText("￥" + itemData.getCurrent_price());
         mOrigionPriceTextView.setText("￥" + itemData.getOriginal_price());
         mDatailPointTextView.setText("获赠积分：" + itemData.getPoints());
-        // setFlags replaces all of the paint's flags with strike-through alone; it does not add to
-        // them.
-        mOrigionPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, keeping the others (anti-aliasing).
+        mOrigionPriceTextView.getPaint().setFlags(mOrigionPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTransportFeeTextView.setText(mContext.getString(R.string.string_goods_detail_transport_fee_text
                 , itemData.getTransport_fee()));
         mSoldCountTextView.setText(mContext.getString(R.string.string_goods_detail_sold_count_text
