@@ -227,8 +227,8 @@ public class UIDetailView {
     }
     /**
      * Raises the count by one. If it then exceeds stock, a toast shows, the count drops back to
-     * mStockCount, and the labels are left as they were. Example: stock 3, count 3 goes to 4 and
-     * then back to 3.
+     * mStockCount (never below 1), and the labels are left as they were. Example: stock 3, count 3
+     * goes to 4 and then back to 3.
      */
     @OnClick(R.id.shopping_list_item_add)
     public void add(View view)
@@ -236,7 +236,7 @@ public class UIDetailView {
         mCount ++;
         if(mCount > mStockCount){
             Toaster.show(mContext, "亲，库存不足了");
-            mCount = mStockCount;
+            mCount = Math.max(mStockCount, 1);
         }
         else {
             DebugLog.i("mDetailView---", String.valueOf(mCount));
