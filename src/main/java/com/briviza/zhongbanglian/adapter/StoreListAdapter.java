@@ -97,6 +97,8 @@ public class StoreListAdapter extends BaseLayoutAdapter<GoodsData, StoreListAdap
         holder.mTitleTextView.setText(data.getTitle());
         if (data.getPoints() != null)
             holder.mStoreTextView.setText("获取积分：" + data.getPoints());
+        else
+            holder.mStoreTextView.setText(null);
         // "%.2f" always shows two decimals, e.g. a price of 12.5 is shown as ￥12.50.
         holder.mSalePriceTextView.setText(String.format("￥%.2f", data.getPrice()));
         holder.mOriginTextView.setText(String.format("￥%.2f", data.getOriginal_price()));
@@ -130,7 +132,7 @@ public class StoreListAdapter extends BaseLayoutAdapter<GoodsData, StoreListAdap
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Strikes through the original price so it reads as superseded by the sale price.
-            mOriginTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginTextView.getPaint().setFlags(mOriginTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @OnClick(R.id.id_item_view)

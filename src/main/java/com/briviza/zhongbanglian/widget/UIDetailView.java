@@ -85,9 +85,9 @@ public class UIDetailView {
     ImageView mShopIconImageView;
     @BindView(R.id.id_shop_title_textView)
     TextView mShopTitleTextView;
-    @BindView(R.id.id_shop_score_textView)
-    TextView mShopGoodsCountTextView;
     @BindView(R.id.id_shop_goods_count_textView)
+    TextView mShopGoodsCountTextView;
+    @BindView(R.id.id_shop_score_textView)
     TextView mShopScoreTextView;
     @BindView(R.id.id_shop_sold_count_textView)
     TextView mShopSoldCountTextView;
@@ -127,9 +127,8 @@ public class UIDetailView {
         mSalePriceTextView.setText("￥" + itemData.getCurrent_price());
         mOrigionPriceTextView.setText("￥" + itemData.getOriginal_price());
         mDatailPointTextView.setText("获赠积分：" + itemData.getPoints());
-        // setFlags replaces all of the paint's flags with strike-through alone; it does not add to
-        // them.
-        mOrigionPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, keeping the others (anti-aliasing).
+        mOrigionPriceTextView.getPaint().setFlags(mOrigionPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTransportFeeTextView.setText(mContext.getString(R.string.string_goods_detail_transport_fee_text
                 , itemData.getTransport_fee()));
         mSoldCountTextView.setText(mContext.getString(R.string.string_goods_detail_sold_count_text
@@ -228,8 +227,8 @@ public class UIDetailView {
     }
     /**
      * Raises the count by one. If it then exceeds stock, a toast shows, the count drops back to
-     * mStockCount, and the labels are left as they were. Example: stock 3, count 3 goes to 4 and
-     * then back to 3.
+     * mStockCount (never below 1), and the labels are left as they were. Example: stock 3, count 3
+     * goes to 4 and then back to 3.
      */
     @OnClick(R.id.shopping_list_item_add)
     public void add(View view)
@@ -237,7 +236,7 @@ public class UIDetailView {
         mCount ++;
         if(mCount > mStockCount){
             Toaster.show(mContext, "亲，库存不足了");
-            mCount = mStockCount;
+            mCount = Math.max(mStockCount, 1);
         }
         else {
             DebugLog.i("mDetailView---", String.valueOf(mCount));
