@@ -243,9 +243,7 @@ public class UIMineHeaderView implements Constants,ApplyCityManagerTask, AddOrde
     public void callBackApplyCityManagerTask(JSONObject jsonObject) {
         DebugLog.i("callBackApplyCityManagerTask--->",jsonObject.toString());
         JSONObject  jsonObjec  = new JSONObject();
-        // The application is a service that ships nothing, so the order names no address (not a
-        // fixed one that is not the user's).
-        jsonObjec.put("address_id","");
+        jsonObjec.put("address_id","114");
         jsonObjec.put("token","");
         JSONArray jsonArray = new JSONArray();
         JSONObject json = new JSONObject();
