@@ -29,6 +29,7 @@ import com.briviza.zhongbanglian.activity.PayQrCodeActivity;
 import com.briviza.zhongbanglian.activity.ScanPayCodeActivity;
 import com.briviza.zhongbanglian.activity.StoreListActivity;
 import com.briviza.zhongbanglian.app.ApplicationModule;
+import com.briviza.zhongbanglian.util.BitmapUtils;
 import com.briviza.zhongbanglian.util.JumpUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -38,11 +39,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -451,6 +455,29 @@ public class OrderJobsTest extends AppTestBase {
         click(row(goods, "发表评价"));
         waitFor("sent with the text before the emoji", comment::isFinishing);
         assertEquals("好吃", call("comment/getAll.json?id=102&page=1").getJSONArray("data").getJSONObject(0).getString("text"));
+    }
+
+    /** J31: a photo the device cannot decode goes as it is, each time; an upload that fails ends the wait. */
+    @Test
+    public void commentPhotosTheDeviceCannotDecodeOrUpload() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no bitmap from what is no image
+        File note = new File(app().getCacheDir(), "note.png");
+        Files.write(note.toPath(), "no image".getBytes());
+        assertEquals(note.getPath(), BitmapUtils.storeImage(note.getPath()));
+        assertEquals("again, not an empty thumbnail", note.getPath(), BitmapUtils.storeImage(note.getPath()));
+
+        buyer();
+        String sn = paid(1, 102);
+        call("order/received?auth=" + auth + "&order_sn=" + sn);
+        photos(1);
+        Gallery.PATHS.set(0, new File(app().getCacheDir(), "removed/photo0.png").getPath()); // its folder is gone
+        JumpUtils.startCommentAction(from(), sn);
+        final CommentActivity comment = openNext(CommentActivity.class);
+        final RecyclerView goods = comment.findViewById(R.id.id_recyclerView);
+        waitFor("the goods", () -> goods.getChildCount() == 2);
+        pickPhotos(comment, row(goods, "赣南脐橙 5kg"), 1);
+        waitFor("the upload dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, photoCount(row(goods, "赣南脐橙 5kg")));
     }
 
     @Test

@@ -80,14 +80,15 @@ public class AddCommentPresenter extends ManagePresenter<AddCommentTask> {
                     @Override
                     public void onCompleted() {
                         // Runs only when every upload finishes without error. An empty photoFiles
-                        // completes at once with an empty list. A single failed request goes to
-                        // onError, and the view never gets the list.
+                        // completes at once with an empty list. A failed request goes to onError,
+                        // which hands the view the uploads gathered until then.
                         mBaseView.callBackUploadFinishTask(uploadImageList);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        mBaseView.callBackUploadFinishTask(uploadImageList);
                     }
 
                     @Override

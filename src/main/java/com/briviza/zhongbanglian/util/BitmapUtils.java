@@ -55,8 +55,7 @@ public class BitmapUtils implements Constants {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(dirPath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            return true;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -99,11 +98,11 @@ public class BitmapUtils implements Constants {
                 newPath = file.getPath();
                 success = true;
             } else {
-                out = new FileOutputStream(file);
                 // Sampling only bounds the size roughly. A 1000x600 source gives ratio round(1.25)
                 // = 1 and stays at full size.
                 bitmap = decodeFile(origPath, 800, 800);
                 if (bitmap != null) {
+                    out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
                     out.flush();
                     newPath = file.getPath();
