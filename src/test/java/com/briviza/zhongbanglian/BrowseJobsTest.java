@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.pelsatix.android.adapter.TabFragmentAdapter;
 import stubserver.StubServer;
@@ -273,6 +275,9 @@ public class BrowseJobsTest extends AppTestBase {
 
     @Test
     public void searchPageShowsHotWordsAndKeepsHistory() { // J8
+        final List<String> leaks = new CopyOnWriteArrayList<>(); // history cursors left open, found when collected
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, v -> leaks.add(v.getMessage())).build());
         JumpUtils.startSearchAction(Robolectric.buildActivity(Activity.class).setup().get());
         final SearchActivity search = openNext(SearchActivity.class);
         waitFor("hot words", () -> texts(search.findViewById(R.id.id_tag_itemView))
@@ -306,6 +311,12 @@ public class BrowseJobsTest extends AppTestBase {
         tap(again.findViewById(R.id.id_recyclerView), "清空搜索历史");
         assertEquals(new ArrayList<String>(), history(again));
         assertEquals(new ArrayList<String>(), history(Robolectric.buildActivity(SearchActivity.class).setup().get()));
+        for (int i = 0; i < 5; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        assertEquals(new ArrayList<String>(), leaks);
     }
 
     @Test

@@ -56,6 +56,7 @@ public class SearchViewPresenter extends ManagePresenter<SearchViewTask> {
             insertValues.values = values;
             DatabaseUtils.insert(database, insertValues);
         }
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
     }
 
@@ -75,6 +76,7 @@ public class SearchViewPresenter extends ManagePresenter<SearchViewTask> {
             String word = cursor.getString(cursor.getColumnIndex("word"));
             resultWords.add(word);
         }
+        cursor.close();
         DatabaseManager.getInstance().closeDatabase();
         return resultWords;
     }
