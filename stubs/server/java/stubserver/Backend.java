@@ -202,8 +202,8 @@ public class Backend {
             case "local/indexData.json": return indexPage("local", r);
             case "local/indexNearData.json": return nearShopIndex(r);
             case "local/indexNearDataV11.json":
-                // the local page's IndexData call sends page 1 at 0.0,0.0; the nearby tabs ask from page 2
-                boolean near = r.q.containsKey("near_shop_type") || r.i("page", 1) > 1 || !"0.0".equals(r.q.get("lat"));
+                // the local page's IndexData call asks for page 1; the nearby tabs ask from page 2
+                boolean near = r.q.containsKey("near_shop_type") || r.i("page", 1) > 1;
                 return near ? nearBusiness(r) : indexPage("local", r);
             case "common/locationCity.json": return locationCity(r);
             case "common/regionList.json": return regionList();

@@ -114,6 +114,8 @@ public class BrowseJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("美食", "全部分类", "招牌葱油拌面", "洁净洗衣",
                 "附近商家", "休闲娱乐", "生活服务")));
         assertFalse("no title floors on this tab", texts.contains("本地精选"));
+        assertTrue("the cells' distances from here", texts.subList(0, texts.indexOf("附近商家"))
+                .containsAll(Arrays.asList("843m", "268m")));
         assertEquals(Arrays.asList("附近商家", "美食", "休闲娱乐", "生活服务"),
                 tabTitles((TabLayout) list.findViewById(R.id.id_tabLayout)));
 

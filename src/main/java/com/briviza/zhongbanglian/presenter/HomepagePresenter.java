@@ -25,7 +25,7 @@ public class HomepagePresenter extends ManagePresenter<HomepageViewTask> {
     private static final String GET_LBS_CITY_TASK = "GET_LBS_CITY_TASK";
     /**
      * Coordinates saved by obtainCityDataTask as strings. Until that method runs they are null,
-     * and nearShopDataTask then sends the text "null" for both.
+     * and nearLocalDataTask and nearShopDataTask then send the text "null" for both.
      */
     private String lat;
     private String lng;
@@ -78,9 +78,9 @@ public class HomepagePresenter extends ManagePresenter<HomepageViewTask> {
         RequestParams params = new RequestParams();
         params.addParam("city_id", String.valueOf(cityID));
         params.addParam("page", String.valueOf(page));
-        // This request sends fixed zero coordinates, not the device location or the saved lat/lng.
-        params.addParam("lng", "0.0");
-        params.addParam("lat", "0.0");
+        // The coordinates saved by the city lookup that chose this city.
+        params.addParam("lng", String.valueOf(lng));
+        params.addParam("lat", String.valueOf(lat));
         executeTask(this.mApiService.localIndexNearData(params.query()), GET_INDEX_DATA_TASK);
     }
 
