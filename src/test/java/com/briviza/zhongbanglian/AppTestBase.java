@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,6 +263,18 @@ public abstract class AppTestBase {
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** The object as another screen gets it when Android carries it in an intent: written to a Parcel, read back. */
+    protected static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            value.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 

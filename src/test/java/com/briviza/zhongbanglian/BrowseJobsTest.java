@@ -245,6 +245,13 @@ public class BrowseJobsTest extends AppTestBase {
         jump.setPageName("_nation");
         JumpUtils.startGoodsNavigateAction(from, jump);
         assertEquals("_nation", nextStarted().getStringExtra("_data"));
+        jump.setJump_type("category"); // a target carried in a Parcel keeps its page and type names
+        jump.setJump_value("1");
+        jump.setGoodsTypeName("食品生鲜");
+        JumpUtils.startGoodsNavigateAction(from, parcelled(jump, JumpData.CREATOR));
+        Intent category = nextStarted();
+        assertEquals("_nation", category.getStringExtra("_pageName"));
+        assertEquals("食品生鲜", category.getStringExtra("_goodsTypeName"));
     }
 
     @Test

@@ -25,10 +25,14 @@ import com.briviza.zhongbanglian.activity.PaySuccessActivity;
 import com.briviza.zhongbanglian.activity.ReceiveCashActivity;
 import com.briviza.zhongbanglian.activity.ShopCartActivity;
 import com.briviza.zhongbanglian.activity.StoreListActivity;
+import com.briviza.zhongbanglian.model.OrderPayData;
+import com.briviza.zhongbanglian.model.ShopCartData;
+import com.briviza.zhongbanglian.model.ShopData;
 import com.briviza.zhongbanglian.pay.UnionPayWebview;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,6 +197,9 @@ public class CartJobsTest extends AppTestBase {
         buyer();
         payShop(2);
         ReceiveCashActivity pay = next(ReceiveCashActivity.class, "向老弄堂面馆付款");
+        ShopData carried = parcelled((ShopData) pay.getIntent().getParcelableExtra("_data"), ShopData.CREATOR);
+        assertEquals("carried in a Parcel, the shop keeps its position and brief", "121.4810,31.2347 三十年老字号葱油拌面",
+                carried.getPostion() + " " + carried.getBrief());
 
         click(pay.findViewById(R.id.id_payment_button));
         assertEquals("请输入付款金额", lastToast());
@@ -346,6 +353,10 @@ public class CartJobsTest extends AppTestBase {
         until("picked address", () -> screenText(add).contains("王芳 | 13900000009"));
 
         ((EditText) row(add, "买家留言：").findViewById(R.id.id_user_remark_editText)).setText("工作日送");
+        ShopCartData shop = ReflectionHelpers.<OrderPayData>getField(add, "mOrderPayData").getGoods_list().get(0);
+        ShopCartData carried = parcelled(shop, ShopCartData.CREATOR);
+        assertEquals("carried in a Parcel, the shop keeps its remark and points", "工作日送 " + shop.getPoints(),
+                carried.getUser_remark() + " " + carried.getPoints());
         click(add.findViewById(R.id.id_electric_token_noAll_radioButton));
         type(add, R.id.id_order_editText, "50");
         assertTrue(screenText(add).contains("合计：￥149.00"));

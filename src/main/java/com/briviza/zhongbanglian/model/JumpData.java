@@ -60,10 +60,12 @@ public class JumpData implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // The Parcel constructor must read jump_type and then jump_value, in this same order. Keep
-        // both sides matching when adding a field.
+        // The Parcel constructor must read jump_type, jump_value, pageName and goodsTypeName, in
+        // this same order. Keep both sides matching when adding a field.
         parcel.writeString(jump_type);
         parcel.writeString(jump_value);
+        parcel.writeString(pageName);
+        parcel.writeString(goodsTypeName);
     }
 
     public JumpData() {
@@ -72,6 +74,8 @@ public class JumpData implements Parcelable{
     protected JumpData(Parcel in) {
         this.jump_type = in.readString();
         this.jump_value = in.readString();
+        this.pageName = in.readString();
+        this.goodsTypeName = in.readString();
     }
 
     public static final Creator<JumpData> CREATOR = new Creator<JumpData>() {

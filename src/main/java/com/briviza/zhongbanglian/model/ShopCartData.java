@@ -121,12 +121,14 @@ public class ShopCartData extends Checkable<CartGoodsData> implements Comparable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the Parcel constructor: shop_id, shop_name, tag,
-        // service_type, transport_fee, then list. Change both sides together.
+        // service_type, transport_fee, user_remark, points, then list. Change both sides together.
         dest.writeInt(this.shop_id);
         dest.writeString(this.shop_name);
         dest.writeString(this.tag);
         dest.writeString(this.service_type);
         dest.writeFloat(this.transport_fee);
+        dest.writeString(this.user_remark);
+        dest.writeString(this.points);
         dest.writeTypedList(list);
     }
 
@@ -139,6 +141,8 @@ public class ShopCartData extends Checkable<CartGoodsData> implements Comparable
         this.tag = in.readString();
         this.service_type = in.readString();
         this.transport_fee = in.readFloat();
+        this.user_remark = in.readString();
+        this.points = in.readString();
         // Rebuilds the goods through CartGoodsData.CREATOR to match writeTypedList. A null list
         // comes back null.
         this.list = in.createTypedArrayList(CartGoodsData.CREATOR);

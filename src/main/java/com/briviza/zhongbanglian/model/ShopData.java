@@ -188,6 +188,9 @@ public class ShopData implements Parcelable {
         dest.writeString(this.service_time);
         // The boolean is stored as a single byte, 1 for true and 0 for false.
         dest.writeByte(this.is_collected ? (byte) 1 : (byte) 0);
+        dest.writeString(this.postion);
+        dest.writeString(this.brief);
+        dest.writeSerializable(this.shop_img);
     }
 
     public ShopData() {
@@ -208,6 +211,9 @@ public class ShopData implements Parcelable {
         this.service_time = in.readString();
         // Any nonzero byte is read back as true.
         this.is_collected = in.readByte() != 0;
+        this.postion = in.readString();
+        this.brief = in.readString();
+        this.shop_img = (ShopImg) in.readSerializable();
     }
 
     public static final Creator<ShopData> CREATOR = new Creator<ShopData>() {
