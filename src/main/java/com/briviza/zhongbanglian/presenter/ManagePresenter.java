@@ -77,6 +77,7 @@ public class ManagePresenter<T extends BaseView> extends BasePresenter<T> implem
     @Override
     public void onFailure(String task, Throwable error) {
         error.printStackTrace();
+        mBaseView.onError(error);
     }
 
     /**

@@ -169,10 +169,9 @@ public class FileUtils {
             file = createFile(filename);
         }
 
-        try {
-            // append=false truncates the file. The bytes use the platform default charset, the
-            // same one readFileByString decodes with.
-            FileOutputStream fos = new FileOutputStream(file, append);
+        // append=false truncates the file. The bytes use the platform default charset, the
+        // same one readFileByString decodes with.
+        try (FileOutputStream fos = new FileOutputStream(file, append)) {
             BufferedOutputStream bw = new BufferedOutputStream(fos);
             bw.write(content.getBytes());
             // Closing the buffered stream also closes fos, so the second close has no further
@@ -203,9 +202,7 @@ public class FileUtils {
             }
 
             if (file.exists()) {
-                try {
-                    FileInputStream fis = new FileInputStream(file);
-
+                try (FileInputStream fis = new FileInputStream(file)) {
                     BufferedInputStream bis = new BufferedInputStream(fis);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -251,8 +248,7 @@ public class FileUtils {
         }
 
         if (file != null) {
-            try {
-                FileOutputStream out = new FileOutputStream(file, append);
+            try (FileOutputStream out = new FileOutputStream(file, append)) {
                 ObjectOutputStream objOut = new ObjectOutputStream(out);
                 objOut.writeObject(obj);
                 objOut.flush();
@@ -277,8 +273,7 @@ public class FileUtils {
         }
 
         if (file.exists()) {
-            try {
-                FileInputStream in = new FileInputStream(file);
+            try (FileInputStream in = new FileInputStream(file)) {
                 ObjectInputStream objIn = new ObjectInputStream(in);
                 temp = objIn.readObject();
                 objIn.close();
@@ -344,16 +339,17 @@ public class FileUtils {
 
             // A missing source does nothing. An existing newPath is overwritten.
             if (oldfile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream outStream = new FileOutputStream(newPath);
-                byte[] buffer = new byte[2048];
-                int byteread;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream outStream = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[2048];
+                    int byteread;
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, byteread);
+                    }
+                    inStream.close();
+                    outStream.flush();
+                    outStream.close();
                 }
-                inStream.close();
-                outStream.flush();
-                outStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

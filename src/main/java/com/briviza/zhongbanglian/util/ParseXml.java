@@ -30,8 +30,7 @@ public class ParseXml {
         // is returned. A failure later returns the entries collected so far.
         List<SettingData> dataList = null;
         SettingData settingBean = null;
-        try {
-            XmlResourceParser parser = context.getResources().getXml(xmlId);
+        try (XmlResourceParser parser = context.getResources().getXml(xmlId)) {
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
