@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -49,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.pelsatix.android.adapter.TabFragmentAdapter;
 import stubserver.Backend;
@@ -117,6 +119,8 @@ public class BrowseJobsTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("美食", "全部分类", "招牌葱油拌面", "洁净洗衣",
                 "附近商家", "休闲娱乐", "生活服务")));
         assertFalse("no title floors on this tab", texts.contains("本地精选"));
+        assertTrue("the cells' distances from here", texts.subList(0, texts.indexOf("附近商家"))
+                .containsAll(Arrays.asList("843m", "268m")));
         assertEquals(Arrays.asList("附近商家", "美食", "休闲娱乐", "生活服务"),
                 tabTitles((TabLayout) list.findViewById(R.id.id_tabLayout)));
 
@@ -290,6 +294,13 @@ public class BrowseJobsTest extends AppTestBase {
         jump.setPageName("_nation");
         JumpUtils.startGoodsNavigateAction(from, jump);
         assertEquals("_nation", nextStarted().getStringExtra("_data"));
+        jump.setJump_type("category"); // a target carried in a Parcel keeps its page and type names
+        jump.setJump_value("1");
+        jump.setGoodsTypeName("食品生鲜");
+        JumpUtils.startGoodsNavigateAction(from, parcelled(jump, JumpData.CREATOR));
+        Intent category = nextStarted();
+        assertEquals("_nation", category.getStringExtra("_pageName"));
+        assertEquals("食品生鲜", category.getStringExtra("_goodsTypeName"));
     }
 
     @Test
@@ -322,6 +333,9 @@ public class BrowseJobsTest extends AppTestBase {
 
     @Test
     public void searchPageShowsHotWordsAndKeepsHistory() { // J8
+        final List<String> leaks = new CopyOnWriteArrayList<>(); // history cursors left open, found when collected
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, v -> leaks.add(v.getMessage())).build());
         JumpUtils.startSearchAction(Robolectric.buildActivity(Activity.class).setup().get());
         final SearchActivity search = openNext(SearchActivity.class);
         waitFor("hot words", () -> texts(search.findViewById(R.id.id_tag_itemView))
@@ -355,6 +369,12 @@ public class BrowseJobsTest extends AppTestBase {
         tap(again.findViewById(R.id.id_recyclerView), "清空搜索历史");
         assertEquals(new ArrayList<String>(), history(again));
         assertEquals(new ArrayList<String>(), history(Robolectric.buildActivity(SearchActivity.class).setup().get()));
+        for (int i = 0; i < 5; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        assertEquals(new ArrayList<String>(), leaks);
     }
 
     @Test
