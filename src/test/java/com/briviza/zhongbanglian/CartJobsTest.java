@@ -54,8 +54,8 @@ public class CartJobsTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     /**
-     * Runs what is due on the main thread until the condition holds, without moving its clock: the pay screens
-     * close their progress dialog on a timer and would fail to dismiss it a second time.
+     * Runs what is due on the main thread until the condition holds, without moving its clock, so the pay screens'
+     * progress-dialog timeouts stay pending while a request runs.
      */
     private static void until(String what, Callable<Boolean> condition) {
         until(what, 15, condition);
