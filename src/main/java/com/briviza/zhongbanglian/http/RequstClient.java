@@ -6,9 +6,6 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import cz.msebera.android.httpclient.Header;
-import cz.msebera.android.httpclient.message.BasicHeader;
-
 public class RequstClient {
     /**
      * One static client serves every request in the app, so any setting made on it, such as the
@@ -59,14 +56,14 @@ public class RequstClient {
     }
 
     public static void delete(String url,RequestParams params,AsyncHttpResponseHandler responseHandler) {
-        // The Accept header goes with this delete only, not on the shared client.
-        mClient.delete(null, url, new Header[]{new BasicHeader("Accept", "application/vnd.yuugames.v2+json")},
-                params, responseHandler);
+        // Sets the Accept header on the shared client before the delete is sent.
+        mClient.addHeader("Accept","application/vnd.yuugames.v2+json");
+        mClient.delete(url,params, responseHandler);
     }
 
     public static void delete(String url,AsyncHttpResponseHandler responseHandler) {
-        mClient.delete(null, url, new Header[]{new BasicHeader("Accept", "application/vnd.yuugames.v2+json")},
-                responseHandler);
+        mClient.addHeader("Accept","application/vnd.yuugames.v2+json");
+        mClient.delete(url,responseHandler);
     }
 
 }
