@@ -131,8 +131,9 @@ public class IntegralSoonActivity extends BaseToolBarActivity implements Integra
             public void onSuccess(String data) {
                 super.onSuccess(data);
 
-                List<IntegralData> integralDataList = JSON.parseArray(JSON.parseObject(JSON.parseObject(data).get("data").toString()).getString("list"),IntegralData.class);
-                isLoadFinished = JSON.parseObject(data).getBooleanValue("is_end");
+                JSONObject answer = JSON.parseObject(data);
+                List<IntegralData> integralDataList = JSON.parseArray(JSON.parseObject(answer.get("data").toString()).getString("list"),IntegralData.class);
+                isLoadFinished = answer.getBooleanValue("is_end");
 
                 mRefreshLayout.setRefreshing(false);
                 if (isPullRefresh) {
