@@ -12,17 +12,17 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
     /**
      * Adapter that receives every call this wrapper forwards.
      */
-    protected final RecyclerView.Adapter mAdapterWrapper;
+    protected final RecyclerView.Adapter mWrappedAdapter;
 
     /**
      * The wrapped adapter must not be null. The relay observer registered here is never removed by
      * this class.
      */
     public RecyclerViewAdapterWrapper(RecyclerView.Adapter wrapped) {
-        mAdapterWrapper = wrapped;
+        mWrappedAdapter = wrapped;
         // Re-issues the wrapped adapter's change events from this wrapper with positions
         // unchanged. Subclasses that add or shift rows must account for that offset themselves.
-        mAdapterWrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        mWrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
@@ -52,22 +52,22 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return mAdapterWrapper.onCreateViewHolder(parent, viewType);
+        return mWrappedAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        mAdapterWrapper.onBindViewHolder(holder, position);
+        mWrappedAdapter.onBindViewHolder(holder, position);
     }
 
     @Override
     public int getItemCount() {
-        return mAdapterWrapper.getItemCount();
+        return mWrappedAdapter.getItemCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return mAdapterWrapper.getItemViewType(position);
+        return mWrappedAdapter.getItemViewType(position);
     }
 
     @Override
@@ -77,27 +77,27 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return mAdapterWrapper.getItemId(position);
+        return mWrappedAdapter.getItemId(position);
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        mAdapterWrapper.onViewRecycled(holder);
+        mWrappedAdapter.onViewRecycled(holder);
     }
 
     @Override
     public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
-        return mAdapterWrapper.onFailedToRecycleView(holder);
+        return mWrappedAdapter.onFailedToRecycleView(holder);
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        mAdapterWrapper.onViewAttachedToWindow(holder);
+        mWrappedAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        mAdapterWrapper.onViewDetachedFromWindow(holder);
+        mWrappedAdapter.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -106,28 +106,28 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
      */
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        mAdapterWrapper.registerAdapterDataObserver(observer);
+        mWrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        mAdapterWrapper.unregisterAdapterDataObserver(observer);
+        mWrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        mAdapterWrapper.onAttachedToRecyclerView(recyclerView);
+        mWrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        mAdapterWrapper.onDetachedFromRecyclerView(recyclerView);
+        mWrappedAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     /**
      * The adapter passed to the constructor.
      */
     public RecyclerView.Adapter getWrappedAdapter() {
-        return mAdapterWrapper;
+        return mWrappedAdapter;
     }
 }
