@@ -25,11 +25,11 @@ public class EnvironmentExtension {
             // The last entry is a secondary volume when the device has one. Otherwise it is the
             // primary external one. An unmounted volume is null: then the primary one, or the
             // internal cache directory when that is missing too.
-            File internalDiskDir = dirs[dirs.length - 1];
-            if (internalDiskDir == null) {
-                internalDiskDir = dirs[0] != null ? dirs[0] : context.getCacheDir();
+            File storageDir = dirs[dirs.length - 1];
+            if (storageDir == null) {
+                storageDir = dirs[0] != null ? dirs[0] : context.getCacheDir();
             }
-            externalStorageDirectory = new File(internalDiskDir, cacheFileDir);
+            externalStorageDirectory = new File(storageDir, cacheFileDir);
         } else {
             // When no external directory is reported, this falls back to the internal cache
             // directory.
@@ -51,11 +51,11 @@ public class EnvironmentExtension {
         if (dirs != null && dirs.length > 0) {
             // This picks the entry in the same way as getExternalCacheDirs, but from the files
             // directories for the given type, falling back to the internal files directory.
-            File internalDiskDir = dirs[dirs.length - 1];
-            if (internalDiskDir == null) {
-                internalDiskDir = dirs[0] != null ? dirs[0] : context.getFilesDir();
+            File storageDir = dirs[dirs.length - 1];
+            if (storageDir == null) {
+                storageDir = dirs[0] != null ? dirs[0] : context.getFilesDir();
             }
-            externalStorageDirectory = new File(internalDiskDir, cacheFileDir);
+            externalStorageDirectory = new File(storageDir, cacheFileDir);
         } else {
             externalStorageDirectory = new File(context.getFilesDir(), cacheFileDir);
         }
