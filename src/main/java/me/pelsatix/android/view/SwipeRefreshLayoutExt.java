@@ -23,7 +23,6 @@ public class SwipeRefreshLayoutExt extends SwipeRefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        boolean intercept = false;
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
@@ -42,7 +41,6 @@ public class SwipeRefreshLayoutExt extends SwipeRefreshLayout {
                 }
                 break;
         }
-        intercept = super.onInterceptTouchEvent(event);
-        return intercept;
+        return super.onInterceptTouchEvent(event);
     }
 }
