@@ -11,7 +11,7 @@ public interface AddOrderTask extends BaseView {
 
     void callBackAddOrderSuccessTask(JumpData jumpData);
 
-    void callBackCheckPayPwdTask(String payPassword);
+    void callBackCheckPayPwdTask(String token);
 
     void callBackError();
 

@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface ElectTokenTask extends BaseView {
 
-    void updateCoinsListTask(List<CoinsData> coinsDataList, String startId, boolean isLoadMore);
+    void updateCoinsListTask(List<CoinsData> coinsDataList, String ecoins, boolean is_end);
 
 }

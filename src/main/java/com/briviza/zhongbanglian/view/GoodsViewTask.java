@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface GoodsViewTask extends BaseView {
 
-    void updateStoreDataTask(StoreData storeData, boolean isLoadMore);
+    void updateStoreDataTask(StoreData storeData, boolean is_end);
 
-    void updateGoodsListTask(List<GoodsData> goodsList, boolean isLoadMore);
+    void updateGoodsListTask(List<GoodsData> goodsList, boolean is_end);
 
 }

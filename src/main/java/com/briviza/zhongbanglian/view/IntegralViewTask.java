@@ -7,11 +7,11 @@ import java.util.List;
 
 public interface IntegralViewTask extends BaseView {
 
-    void updateIntegralSoonTask(List<IntegralData> integralDataList, boolean isLoadMore);
+    void updateIntegralSoonTask(List<IntegralData> integralDataList, boolean is_end);
 
     /**
      * Also passes the whole fastjson object to the view, alongside the parsed list.
      */
-    void updateIntegralDataTask(List<IntegralData> integralDataList, JSONObject json, boolean isLoadMore);
+    void updateIntegralDataTask(List<IntegralData> integralDataList, JSONObject json, boolean is_end);
 
 }

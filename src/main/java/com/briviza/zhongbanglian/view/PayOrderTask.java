@@ -5,8 +5,8 @@ public interface PayOrderTask extends BaseView {
     /**
      * The total arrives as a float, like the other price callbacks here.
      */
-    void updatePayOrderDetailTask(String orderNo, float totalPrice);
+    void updatePayOrderDetailTask(String title, float totalPrice);
 
-    void callBackPaySuccessTask(String orderNo);
+    void callBackPaySuccessTask(String orderString);
 
 }

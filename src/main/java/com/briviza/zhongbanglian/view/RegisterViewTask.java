@@ -13,7 +13,7 @@ public interface RegisterViewTask extends BaseView {
      */
     void callbackCheckTask(UserData.OldListBean oldListBean);
 
-    void callbackCheckCodeTask(String authCode, boolean flag);
+    void callbackCheckCodeTask(String token, boolean flag);
 
     void callbackForgetPwdTask();
 
