@@ -8,7 +8,7 @@ import java.sql.SQLException;
  * onSuccess may throw SQLException, so callers must handle database errors raised by listeners.
  */
 public interface TaskListener {
-    void onSuccess(String url, HttpResult httpResult) throws SQLException;
+    void onSuccess(String taskName, HttpResult httpResult) throws SQLException;
 
-    void onFailure(String url, Throwable throwable);
+    void onFailure(String taskName, Throwable throwable);
 }
