@@ -46,7 +46,7 @@ import rx.Observable;
 public interface APIService {
 
     @GET("common/appShare.json")
-    Observable<HttpResult<ShareData>> commonAppShare(@QueryMap Map<String, String> stringStringMap);
+    Observable<HttpResult<ShareData>> commonAppShare(@QueryMap Map<String, String> map);
 
     @GET("nationwide/indexData.json")
     Observable<HttpResult<IndexData>> obtainNationData(@QueryMap Map<String, String> map);
@@ -236,7 +236,7 @@ public interface APIService {
     @FormUrlEncoded
     @POST("order/cancel.json")
     Observable<HttpResult<String>> cancelOrder(
-            @FieldMap Map<String, String> map, @QueryMap Map<String, String> map1);
+            @FieldMap Map<String, String> fieldMap, @QueryMap Map<String, String> map);
 
     /**
      * Same path as handleRefundOrder. Both post form fields to order/applyRefund.json.
@@ -244,12 +244,12 @@ public interface APIService {
     @FormUrlEncoded
     @POST("order/applyRefund.json")
     Observable<HttpResult<String>> applyAfterSale(
-            @FieldMap Map<String, String> map, @QueryMap Map<String, String> map1);
+            @FieldMap Map<String, String> fieldMap, @QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("shop/collect.json")
     Observable<HttpResult<Boolean>> handleCollectShop(
-            @FieldMap Map<String, String> map, @QueryMap Map<String, String> map1);
+            @FieldMap Map<String, String> fieldMap, @QueryMap Map<String, String> map);
 
     @GET("user/security.json")
     Observable<HttpResult<String>> obtainSecureCenterData(
@@ -258,7 +258,7 @@ public interface APIService {
     @FormUrlEncoded
     @POST("order/checkPayPassword.json")
     Observable<HttpResult<String>> checkPayPassword(
-            @FieldMap Map<String, String> map, @QueryMap Map<String, String> map1);
+            @FieldMap Map<String, String> fieldMap, @QueryMap Map<String, String> map);
 
 
     @GET("order/getAll.json")
