@@ -110,8 +110,8 @@ public class RegisterPresenter extends ManagePresenter<RegisterViewTask> {
                 if (taskName.equals(USER_REGISTER_TASK)) {
                     Toaster.show(mContext, result.getMsg());
                     UserData userData = (UserData) result.getData();
-                    UserData.OldListBean jsonObject = userData.getOld_list();
-                    mBaseView.callbackCheckTask(jsonObject);
+                    UserData.OldListBean oldList = userData.getOld_list();
+                    mBaseView.callbackCheckTask(oldList);
                 }
             } else if (result.getCode().equals("6000") || result.getCode().equals("6001") || result.getCode().equals("6002")){
                 // Codes 6000 to 6002 reuse the check callback. The message goes in the token's
