@@ -28,8 +28,7 @@ public class ReceiveCashPresenter extends ManagePresenter<ReceiveCashTask> {
     public void handleReceiveCashTask(String cartString) {
         // cartString is sent twice: as a text/plain request body and as the "data" query
         // parameter.
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/plain");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, cartString);
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), cartString);
         RequestParams params = new RequestParams();
         params.addParam("data", cartString);
         params.addParam("auth", this.mUserData.getAuth());

@@ -50,9 +50,8 @@ public class ShareDatePresenter extends ManagePresenter<ShareDataTask> {
         if (result.isOk()) {
             // The task name is compared ignoring case, unlike the other presenters.
             if (taskName.equalsIgnoreCase(GET_SHARE_DATA_TASK)) {
-                Object object = result.getData();
                 // The data for this task is cast to ShareData.
-                mBaseView.updateShareDataTask((ShareData) object);
+                mBaseView.updateShareDataTask((ShareData) result.getData());
             }
         }
     }
