@@ -49,7 +49,7 @@ public class UserPreference {
     public static void commitOrApply(SharedPreferences.Editor editor) {
         // apply() exists from API 9 and writes asynchronously; older devices fall back to the
         // blocking commit().
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             editor.commit();
         } else {
             editor.apply();
