@@ -314,12 +314,12 @@ public class JumpUtils implements IntentConstants {
     /**
      * 银联网页支付
      */
-    public static void startUnionPayWebviewAction(Context context, String arr) {
+    public static void startUnionPayWebviewAction(Context context, String html) {
         // This uses the key "union" rather than "_data". The argument is written to the debug log
         // before launch.
         Intent intent = new Intent(context, UnionPayWebview.class);
-        intent.putExtra("union", arr);
-        DebugLog.i("unionPay--arr>>", arr);
+        intent.putExtra("union", html);
+        DebugLog.i("unionPay--arr>>", html);
         context.startActivity(intent);
     }
 
