@@ -148,8 +148,8 @@ public class HistoryViewActivity extends BaseToolBarActivity implements HistoryV
     @Override
     public void onLoadData(View view, int emptyType) {
         switch (emptyType) {
-            case 1:
-            case 3:
+            case XEmptyView.TYPE_EMPTY:
+            case XEmptyView.TYPE_ERROR:
                 mEmptyView.showLoading();
                 onRefresh();
                 break;

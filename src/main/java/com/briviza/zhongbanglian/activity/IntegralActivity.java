@@ -148,8 +148,8 @@ public class IntegralActivity extends BaseToolBarActivity implements IntegralVie
     @Override
     public void onLoadData(View view, int emptyType) {
         switch (emptyType) {
-            case 1:
-            case 3:
+            case XEmptyView.TYPE_EMPTY:
+            case XEmptyView.TYPE_ERROR:
                 mEmptyView.showLoading();
                 onRefresh();
                 break;
