@@ -103,8 +103,8 @@ public class ForgetActivity extends BaseToolBarActivity implements RegisterViewT
             // is refused.
             mClick = false;
             Toaster.show(this, "发送中...");
-            String phoneCode = mPhoneEditText.getText().toString();
-            mPresenter.sendPhoneCodeTask(phoneCode);
+            String phoneNumber = mPhoneEditText.getText().toString();
+            mPresenter.sendPhoneCodeTask(phoneNumber);
             // A send that fails never calls back, so a new request is allowed again after 3000 ms.
             handler.sendEmptyMessageDelayed(0, 3000);
         }
