@@ -85,7 +85,7 @@ public class AddOrderActivity extends BaseToolBarActivity implements AddOrderTas
      * Coin deduction last set by updateTotalPriceTask. It is checked against the total and the
      * balance, and sent as "ecoins" when the order is created.
      */
-    private float mEditText = 0.000f;
+    private float mEcoinsDeduction = 0.000f;
     /**
      * Guards against a second submit. It is cleared when a pay attempt starts and set again on
      * every failure path, on error and on success.
@@ -190,7 +190,7 @@ public class AddOrderActivity extends BaseToolBarActivity implements AddOrderTas
         // A positive pointPrice takes precedence over the typed amount. Example: goods 100, fee
         // 10, deduction 30 shows 80.
         editText = pointPrice > 0 ? pointPrice : editText;
-        mEditText = editText;
+        mEcoinsDeduction = editText;
         float price = mOrderPayData.getTotal_money() + mOrderPayData.getTransport_fee() - editText;
         mTotalPriceTextView.setText(getString(R.string.string_shop_cart_total_price_text, price));
     }
@@ -209,17 +209,17 @@ public class AddOrderActivity extends BaseToolBarActivity implements AddOrderTas
             float total = mOrderPayData.getTotal_money() + mOrderPayData.getTransport_fee();
             // Timeout that closes the dialog opened above if no callback arrives.
             handler.sendEmptyMessageDelayed(0, 4000);
-            DebugLog.i("jumpData--->", String.valueOf(mEditText));
+            DebugLog.i("jumpData--->", String.valueOf(mEcoinsDeduction));
             // With coins selected, the deduction must not exceed goods plus fee and must be
             // covered by the balance, and a pay password is required. Every rejection re-enables
             // the button and closes the dialog.
             if (mAddOrderView.isElectToken()) {
-                if (mEditText > total) {
+                if (mEcoinsDeduction > total) {
                     mButtonIsOk = true;
                     dismissDialog(SHOW_UPLOAD_DIALOG);
                     Toaster.show(this, "电子币最多抵扣" + total + "元！");
                 } else {
-                    if (userEcoins >= mEditText) {
+                    if (userEcoins >= mEcoinsDeduction) {
                         Utils.hideSoftInputFromWindow(getCurrentFocus());
                         String password = mAddOrderView.getPayPasswordTask();
                         if (TextUtils.isEmpty(password)) {
@@ -283,7 +283,7 @@ public class AddOrderActivity extends BaseToolBarActivity implements AddOrderTas
             // goods_id, product_id, num}]}]}.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("address_id", mAddressData.getId());
-            jsonObject.put("ecoins", mEditText);
+            jsonObject.put("ecoins", mEcoinsDeduction);
             jsonObject.put("token", token);
 
             JSONArray jsonArray = new JSONArray();
