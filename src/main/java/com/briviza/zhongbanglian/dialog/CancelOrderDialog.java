@@ -41,11 +41,11 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
         /**
          * 取消按钮
          */
-        private DialogInterface.OnClickListener mCancelTextView;
+        private DialogInterface.OnClickListener mCancelListener;
         /**
          * 确定按钮
          */
-        private OnClickListener mSureTextView;
+        private OnClickListener mSureListener;
         /**
          * 错拍/多拍
          */
@@ -93,7 +93,7 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
          * 确定按钮 并设置监听
          */
         public Builder setSureTextView(String confirmButtonText, OnClickListener listener) {
-            this.mSureTextView = listener;
+            this.mSureListener = listener;
             return this;
         }
 
@@ -101,7 +101,7 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
          * 取消按钮 并设置监听
          */
         public Builder setCancelTextView(String backButtonText, OnClickListener listener) {
-            this.mCancelTextView = listener;
+            this.mCancelListener = listener;
             return this;
         }
 
@@ -162,21 +162,21 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener {
 
             // Without a listener this text view gets no click handler. BUTTON_NEGATIVE is passed
             // so a listener can tell cancel from sure.
-            if (mCancelTextView != null) {
+            if (mCancelListener != null) {
                 TextView mCancel = (TextView) layout.findViewById(R.id.cancel_order_dialog_cancel_textView);
                 mCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mCancelTextView.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        mCancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
             }
-            if (mSureTextView != null) {
+            if (mSureListener != null) {
                 TextView mSure = (TextView) layout.findViewById(R.id.cancel_order_dialog_sure_textView);
                 mSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mSureTextView.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        mSureListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });
             }
