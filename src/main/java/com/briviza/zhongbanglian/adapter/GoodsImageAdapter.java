@@ -78,11 +78,11 @@ public class GoodsImageAdapter extends BaseRecyclerAdapter<ImageData,RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(View convertView, RecyclerView.ViewHolder holder1, int position, int viewType) {
+    public void onBindViewHolder(View convertView, RecyclerView.ViewHolder holder, int position, int viewType) {
         // Header rows are not bound; their text comes from the layout.
         if (viewType == ITEM_TYPE_NORMAL) {
             final ImageData data = getItem(position);
-            final ViewHolder viewHolder = (ViewHolder) holder1;
+            final ViewHolder viewHolder = (ViewHolder) holder;
             // 提前设置imageview的宽高
             viewHolder.mCoverImageView.setImageSize(data.getWidth(), data.getHeight());
             // The image arrives as raw bytes and is handed to WrapImageView when ready. The row

@@ -55,7 +55,7 @@ public class GoodsItemAdapter extends BaseLayoutAdapter<ChildData, GoodsItemAdap
     }
 
     @Override
-    public void onBindViewHolder(GoodsItemAdapter.ViewHolder holder, int position, int abViewType) {
+    public void onBindViewHolder(GoodsItemAdapter.ViewHolder holder, int position, int viewType) {
         ChildData data = getItem(position);
         // The item's JumpData rides on the item view tag. onClick reads it back from there, so
         // every bind must set it.

@@ -51,39 +51,39 @@ public class HotBusinessNewAdapter extends BaseRecyclerAdapter<NearChunkData, Ho
     }
 
     @Override
-    public void onBindViewHolder(View itemView, HotBusinessNewAdapter.ViewHolder hold, int position, int abViewType) {
+    public void onBindViewHolder(View itemView, HotBusinessNewAdapter.ViewHolder holder, int position, int viewType) {
         NearContentData data = getItem(position).getContent();
-        hold.itemView.setTag(data.getJump());
+        holder.itemView.setTag(data.getJump());
 
-        hold.mNameTextView.setText(data.getTitle());
-        hold.mLocationTextView.setText(data.getAddress());
-        hold.mDetailsTextView.setText(data.getBrief());
+        holder.mNameTextView.setText(data.getTitle());
+        holder.mLocationTextView.setText(data.getAddress());
+        holder.mDetailsTextView.setText(data.getBrief());
         // A count of 12 shows as "12人消费".
-        hold.tvCustomerNumber.setText(data.getMonth_sold_count()+"人消费");
+        holder.tvCustomerNumber.setText(data.getMonth_sold_count()+"人消费");
         //商家距离
         if(data.getDistance()!=null) {
-            hold.tvDistance.setVisibility(View.VISIBLE);
+            holder.tvDistance.setVisibility(View.VISIBLE);
             String str = data.getDistance();
          // A distance string that is not numeric is shown exactly as received, with no unit.
          if(UIUtils.isDouble(str)){
                 if (Double.parseDouble(str)<DISTANCE) {
                     // Under 1000 the raw string gets "m" appended, so "356.7" shows as "356.7m".
-                    hold.tvDistance.setText(data.getDistance()+"m");
+                    holder.tvDistance.setText(data.getDistance()+"m");
                 }else{
                     // 12345 / 10 = 1234.5, which rounds to 1235, and 1235 / 100.0 = 12.35, shown
                     // as "12.35km".
                     mDistance= Math.round(Double.parseDouble(str)/10)/100.0;//换算为km，保留两位小数
-                    hold.tvDistance.setText(mDistance+"km");
+                    holder.tvDistance.setText(mDistance+"km");
                 }
         }else{
-             hold.tvDistance.setText(str);
+             holder.tvDistance.setText(str);
             }
         }else{
             // A null distance hides the distance view entirely.
-            hold.tvDistance.setVisibility(View.GONE);
+            holder.tvDistance.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadImage(Glide.with(mContext), data.getStoreImg(), R.drawable.color_placeholder_drawable, hold.mCoverImageView);
+        ImageLoader.loadImage(Glide.with(mContext), data.getStoreImg(), R.drawable.color_placeholder_drawable, holder.mCoverImageView);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

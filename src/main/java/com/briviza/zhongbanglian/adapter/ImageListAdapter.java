@@ -59,7 +59,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<ImageData, ImageListAd
     }
 
     @Override
-    public void onBindViewHolder(View view, ViewHolder holder, int position, int abViewType) {
+    public void onBindViewHolder(View view, ViewHolder holder, int position, int viewType) {
         ImageData data = getItem(position);
         // A null item marks the upload tile. It is drawn selected, with the delete button hidden.
         if (data == null) {

@@ -31,7 +31,7 @@ public class IntegralListAdapter extends BaseRecyclerAdapter<IntegralData, Integ
     }
 
     @Override
-    public void onBindViewHolder(View itemView, ViewHolder holder, int position, int abViewType) {
+    public void onBindViewHolder(View itemView, ViewHolder holder, int position, int viewType) {
         IntegralData data = getItem(position);
         // The whole record is stored on the tag. Nothing in this adapter reads it back.
         holder.itemView.setTag(data);
