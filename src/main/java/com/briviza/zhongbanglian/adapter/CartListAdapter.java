@@ -280,8 +280,8 @@ public class CartListAdapter extends BaseRecyclerAdapter<SectionData, RecyclerVi
      * Toggles a whole shop. Removing before adding keeps goods that were already checked from
      * appearing twice.
      */
-    private void dealWithStoreCheckedTask(View popView) {
-        ShopCartData shopCartData = (ShopCartData) popView.getTag();
+    private void dealWithStoreCheckedTask(View view) {
+        ShopCartData shopCartData = (ShopCartData) view.getTag();
         shopCartData.setChecked(!shopCartData.isChecked());
         if (shopCartData.isChecked()) {
             mCheckedList.removeAll(shopCartData.getList());
@@ -299,8 +299,8 @@ public class CartListAdapter extends BaseRecyclerAdapter<SectionData, RecyclerVi
     /**
      * Toggles one goods row and keeps mCheckedList in step with its flag.
      */
-    private void dealWithGoodsCheckedTask(View popView) {
-        CartGoodsData orderData = (CartGoodsData) popView.getTag();
+    private void dealWithGoodsCheckedTask(View view) {
+        CartGoodsData orderData = (CartGoodsData) view.getTag();
         orderData.setChecked(!orderData.isChecked());
         // 取消商铺的全选CheckBox状态
         orderData.getShopData().resetAllChecked();
