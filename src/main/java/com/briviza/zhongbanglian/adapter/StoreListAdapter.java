@@ -79,10 +79,10 @@ public class StoreListAdapter extends BaseLayoutAdapter<GoodsData, StoreListAdap
                 break;
             case MODE_GRID_LAYOUT:
                 // Two columns with 2 dp gaps both across and down.
-                GridLayoutHelper helper1 = new GridLayoutHelper(SPAN_COUNT);
-                helper1.setHGap((int) DeviceUtils.dp2px(mContext, 2));
-                helper1.setVGap((int) DeviceUtils.dp2px(mContext, 2));
-                layoutHelper = helper1;
+                GridLayoutHelper gridHelper = new GridLayoutHelper(SPAN_COUNT);
+                gridHelper.setHGap((int) DeviceUtils.dp2px(mContext, 2));
+                gridHelper.setVGap((int) DeviceUtils.dp2px(mContext, 2));
+                layoutHelper = gridHelper;
                 break;
         }
         return layoutHelper;
