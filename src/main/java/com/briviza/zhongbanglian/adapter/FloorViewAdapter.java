@@ -29,8 +29,7 @@ public class FloorViewAdapter extends BaseLayoutAdapter<String,FloorViewAdapter.
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        return layoutHelper;
+        return new SingleLayoutHelper();
     }
 
     @Override

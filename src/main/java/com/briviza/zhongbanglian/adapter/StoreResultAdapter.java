@@ -67,8 +67,7 @@ public class StoreResultAdapter extends BaseLayoutAdapter<GoodsData, StoreResult
 
     @Override
     public ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int type) {
-        int resourceId = R.layout.adapter_store_result_normal_item_view;
-        return new ViewHolder(inflater.inflate(resourceId, parent, false));
+        return new ViewHolder(inflater.inflate(R.layout.adapter_store_result_normal_item_view, parent, false));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
