@@ -117,7 +117,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
     //记录是否刷新城市
     private boolean isRefreshCity = true;
     //等待定位完成的重试次数
-    private int arr = 1,arr1 = 1;
+    private int localRetries = 1,homepageRetries = 1;
     private List<JumpData> mList = new ArrayList<>();
     //页面是否已经加载完毕
     private boolean isLoadFinished;
@@ -207,7 +207,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
         mRefreshLayout.setOnRefreshListener(this);
         mEmptyView.setTargetView(mRefreshLayout);
         mEmptyView.showLoading();
-        initWindow2();
+        initTransparentWindow();
         //获取状态栏高度
         int resourcrId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourcrId > 0) {
@@ -266,11 +266,11 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
         if (TextUtils.equals(mTabMode, "homepage")) {//首页
             mClass = "homepage";
             // The homepage tab waits for the location helper to report "true", re-posting itself
-            // every 100 ms. Since arr1 starts at 1 and stops at 15, at most 14 retries (about 1.4
-            // s) happen before the index request goes out anyway. onRefresh never resets arr1, so
-            // once the retries are used up, later refreshes request at once.
-            if (!"true".equals(mLocationHelper.getFlag()) && arr1 < 15){
-                arr1 ++;
+            // every 100 ms. Since homepageRetries starts at 1 and stops at 15, at most 14 retries
+            // (about 1.4 s) happen before the index request goes out anyway. onRefresh never resets
+            // homepageRetries, so once the retries are used up, later refreshes request at once.
+            if (!"true".equals(mLocationHelper.getFlag()) && homepageRetries < 15){
+                homepageRetries ++;
                 mHandler.sendEmptyMessageDelayed(0,100);
             } else {
                 mPresenter.obtainIndexDataTask(mPageStart);
@@ -280,10 +280,10 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
             mPresenter.obtainNationDataTask(mPageStart);
         } else if (TextUtils.equals(mTabMode, "_local")) {//本地
             mClass = "_local";
-            // The local tab uses the same wait with its own counter arr. It also allows 14 tries
-            // at 100 ms, and arr is never reset either.
-            if (!"true".equals(mLocationHelper.getFlag()) && arr < 15){
-                arr ++;
+            // The local tab uses the same wait with its own counter localRetries. It also allows 14
+            // tries at 100 ms, and localRetries is never reset either.
+            if (!"true".equals(mLocationHelper.getFlag()) && localRetries < 15){
+                localRetries ++;
                 mHandler.sendEmptyMessageDelayed(0,100);
             } else {
                 // The local tab first asks for the city when no region is known or a refresh asked
@@ -399,29 +399,29 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
     private void initNearBusinessView() {
         // Four fixed tabs in this order, each carrying the region id known at build time.
         List<NearBusinessTabData> businessDataList = new ArrayList<>();
-        NearBusinessTabData nbData1 = new NearBusinessTabData();
-        nbData1.setTitle(getString(R.string.string_local_tab_near_business_text));
-        nbData1.setType("near_shop_type");
-        nbData1.setCityId(mRegionId);
-        businessDataList.add(nbData1);
+        NearBusinessTabData nearShopTab = new NearBusinessTabData();
+        nearShopTab.setTitle(getString(R.string.string_local_tab_near_business_text));
+        nearShopTab.setType("near_shop_type");
+        nearShopTab.setCityId(mRegionId);
+        businessDataList.add(nearShopTab);
 
-        NearBusinessTabData nbData2 = new NearBusinessTabData();
-        nbData2.setTitle(getString(R.string.string_local_tab_near_food_text));
-        nbData2.setType("food");
-        nbData2.setCityId(mRegionId);
-        businessDataList.add(nbData2);
+        NearBusinessTabData foodTab = new NearBusinessTabData();
+        foodTab.setTitle(getString(R.string.string_local_tab_near_food_text));
+        foodTab.setType("food");
+        foodTab.setCityId(mRegionId);
+        businessDataList.add(foodTab);
 
-        NearBusinessTabData nbData3 = new NearBusinessTabData();
-        nbData3.setTitle(getString(R.string.string_local_tab_near_entertainment_text));
-        nbData3.setType("entertainment");
-        nbData3.setCityId(mRegionId);
-        businessDataList.add(nbData3);
+        NearBusinessTabData entertainmentTab = new NearBusinessTabData();
+        entertainmentTab.setTitle(getString(R.string.string_local_tab_near_entertainment_text));
+        entertainmentTab.setType("entertainment");
+        entertainmentTab.setCityId(mRegionId);
+        businessDataList.add(entertainmentTab);
 
-        NearBusinessTabData nbData4 = new NearBusinessTabData();
-        nbData4.setTitle(getString(R.string.string_local_tab_near_life_text));
-        nbData4.setType("life");
-        nbData4.setCityId(mRegionId);
-        businessDataList.add(nbData4);
+        NearBusinessTabData lifeTab = new NearBusinessTabData();
+        lifeTab.setTitle(getString(R.string.string_local_tab_near_life_text));
+        lifeTab.setType("life");
+        lifeTab.setCityId(mRegionId);
+        businessDataList.add(lifeTab);
 
         // The activity-level fragment manager is passed, not the child one used by the banner.
         NearBusinessTabViewAdapter mTabViewAdapter = new NearBusinessTabViewAdapter(mActivity, getFragmentManager());
@@ -554,7 +554,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
     /**
      * 沉浸式状态栏,使用主题色状态栏和不透明搜索样式
      */
-    private void initWindow() {
+    private void initOpaqueWindow() {
         // Theme-colour status bar with the opaque search style, used once the banner has scrolled
         // away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -579,7 +579,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
     /**
      * 沉浸式状态栏,使用透明状态栏和灰色搜索样式
      */
-    private void initWindow2() {
+    private void initTransparentWindow() {
         // Transparent status bar with the grey search style, used while the banner is under the
         // title.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -643,10 +643,10 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
                 // 1>位于第一个条目
                 // 2>拖动的内容 不超过 banner高度-标题高度--实现彻底透明效果
                 if ((lastPosition == 0) && (Math.abs(lastOffend) <= solutionHeight)) {
-                    initWindow2();
+                    initTransparentWindow();
                 } else {
                     alpha = 255;
-                    initWindow();
+                    initOpaqueWindow();
                 }
                 mTitleBackground.setAlpha(alpha);
             }
@@ -677,9 +677,9 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
         // pager may call it earlier.
         if (isVisibleToUser && isPrepared) { //当用户可见，且准备就绪时切换状态栏样式
             if (slideHeight <= solutionHeight) {
-                initWindow2();
+                initTransparentWindow();
             } else {
-                initWindow();
+                initOpaqueWindow();
             }
         }
     }
