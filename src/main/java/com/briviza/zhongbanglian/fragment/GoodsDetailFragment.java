@@ -203,9 +203,9 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailTask
             mNowBuy = false;
             // Buy now without specs takes the count from the header view, while add to cart always
             // sends 1.
-            int aa = mDetailView.getCount();
-            DebugLog.i("mDetailView---", String.valueOf(aa));
-            startAddOrderForGoodsTask(aa, 0);
+            int buyCount = mDetailView.getCount();
+            DebugLog.i("mDetailView---", String.valueOf(buyCount));
+            startAddOrderForGoodsTask(buyCount, 0);
         } else if (mProductData == null) {
             showAttrFragmentTask();
         } else {
