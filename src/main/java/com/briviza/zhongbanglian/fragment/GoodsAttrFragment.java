@@ -89,7 +89,7 @@ public class GoodsAttrFragment extends DialogFragment {
     private GoodsDetailTask mGoodsDetailTask;
     private AddShopCartTask mAddShopCartTask;
 
-    private boolean mFlag;
+    private boolean mHasStock;
 
     /**
      * Skips show() while this instance is already added, so the same fragment is not shown twice.
@@ -260,8 +260,8 @@ public class GoodsAttrFragment extends DialogFragment {
             String productKey = String.format("%s|%s", mColorAttrData.getId(), mProductAttrData.getId());
 
             mProductData = mProductMapList.get(productKey);
-            // A combination missing from the map clears mFlag, as one without stock does.
-            mFlag = mProductData != null;
+            // A combination missing from the map clears mHasStock, as one without stock does.
+            mHasStock = mProductData != null;
             if (mProductData != null) {
                 mProductData.setRemark((mColorAttrData.getSpec_value()+" "+mProductAttrData.getSpec_value()));
                 updateGoodsCoverViewTask(mProductData.getCover());
@@ -270,13 +270,13 @@ public class GoodsAttrFragment extends DialogFragment {
                     mCountTextView.setText("库存：" + mProductData.getStock());
                 }
 
-                // Zero stock clears mFlag, which makes checkGoodsAttrNull refuse every cart and
-                // buy action.
+                // Zero stock clears mHasStock, which makes checkGoodsAttrNull refuse every cart
+                // and buy action.
                 if (mProductData.getStock() == 0) {
-                    mFlag = false;
+                    mHasStock = false;
                     Toaster.show(mContext, "该规格商品库存空了，请选择其它规格商品，亲");
                 } else {
-                    mFlag = true;
+                    mHasStock = true;
                     // A count above stock is clamped: with stock 5 and 8 entered, both the buy
                     // count and the edit field become 5.
                     if (mComputeEditText.getBuyCount() <= mProductData.getStock()) {
@@ -376,11 +376,11 @@ public class GoodsAttrFragment extends DialogFragment {
 
 
     /**
-     * This is true only when the last resolved product had stock and both specs are chosen. mFlag
-     * starts false, so every action is refused until a product with stock is resolved.
+     * This is true only when the last resolved product had stock and both specs are chosen.
+     * mHasStock starts false, so every action is refused until a product with stock is resolved.
      */
     private boolean checkGoodsAttrNull() {
-        if (mFlag) {
+        if (mHasStock) {
             if (mColorAttrData == null || mProductAttrData == null) {
                 Toaster.show(getActivity(), R.string.string_goods_detail_select_color_size_text);
                 return false;
