@@ -45,7 +45,7 @@ public class OrderFragment extends BaseFragment implements OrderViewTask,
      * Page numbers start at 1. onRefresh resets to 1 and loadMoreData advances by one per request.
      */
     private int mPageStart = 1;
-    private String mOrderType, mOrderType2;
+    private String mOrderType, mTabOrderType;
     private OrderListAdapter mListAdapter;
     private OrderListPresenter mPresenter;
 
@@ -73,9 +73,9 @@ public class OrderFragment extends BaseFragment implements OrderViewTask,
         Bundle bundle = getArguments();
         // The tab type under "_data" is kept here for the adapter and filtering, while mOrderType
         // is what is sent to the presenter.
-        mOrderType2 = bundle.getString("_data");
+        mTabOrderType = bundle.getString("_data");
         //待消费订单按待收货类型请求
-        if ("wait_consumption".equals(mOrderType2)) {
+        if ("wait_consumption".equals(mTabOrderType)) {
             mOrderType = "wait_received";
         } else {
             mOrderType = bundle.getString("_data");
@@ -85,7 +85,7 @@ public class OrderFragment extends BaseFragment implements OrderViewTask,
         mEmptyView.setCallback(this);
 
         mListAdapter = new OrderListAdapter(mActivity);
-        mListAdapter.setOrderListAdapter(mOrderType2);
+        mListAdapter.setOrderListAdapter(mTabOrderType);
         mPresenter = new OrderListPresenter(mActivity, this);
     }
 
@@ -134,7 +134,7 @@ public class OrderFragment extends BaseFragment implements OrderViewTask,
         if (orderDataList != null && orderDataList.size() > 0) {
             for (OrderData orderData : orderDataList) {
                 //待消费列表中过滤全国商品订单
-                if (isWaitConsumptionFilterData(mOrderType2, orderData)) {
+                if (isWaitConsumptionFilterData(mTabOrderType, orderData)) {
                     continue;
                 }
 
