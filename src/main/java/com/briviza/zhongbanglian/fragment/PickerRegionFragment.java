@@ -124,10 +124,10 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
         windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(windowParams);
 
-        // Provinces are filled first. updateCountryView then fills cities, which in turn fills
+        // Provinces are filled first. updateCityView then fills cities, which in turn fills
         // areas.
         updateProvinceView();
-        updateCountryView();
+        updateCityView();
     }
 
     /**
@@ -148,7 +148,7 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
     /**
      * 更新城市选择组件
      */
-    private void updateCountryView() {
+    private void updateCityView() {
         // With no data, or a position past the end of the list, the city and area wheels keep
         // their previous adapters.
         if (mProvinceList != null && mProvinceList.size() > mProvincePosition) {
@@ -200,7 +200,7 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
         switch (wheelView.getId()) {
             case R.id.id_wheel_province:
                 mProvincePosition = newValue;
-                updateCountryView();
+                updateCityView();
                 break;
             case R.id.id_wheel_city:
                 mCityPosition = newValue;
@@ -273,6 +273,6 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
      * 监听触发接口
      */
     public interface OnItemChangedListener {
-        void onItemChanged(RegionData region1, RegionData region2, RegionData region3);
+        void onItemChanged(RegionData province, RegionData city, RegionData area);
     }
 }
