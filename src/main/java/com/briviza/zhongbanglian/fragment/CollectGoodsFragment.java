@@ -144,7 +144,7 @@ public class CollectGoodsFragment extends BaseFragment implements CollectGoodsTa
     @Override
     public void onLoadData(View errorView, int errorType) {
         // Only error types 1 and 3 retry, and a retry always starts again from page 1.
-        if (errorType == 1 || errorType == 3) {
+        if (errorType == XEmptyView.TYPE_EMPTY || errorType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             onRefresh();
         }

@@ -146,7 +146,7 @@ public class CollectStoreFragment extends BaseFragment implements CollectStoreTa
     public void onLoadData(View errorView, int errorType) {
         // Only error types 1 and 3 show loading and reload from page 1; other types do nothing
         // here.
-        if (errorType == 1 || errorType == 3) {
+        if (errorType == XEmptyView.TYPE_EMPTY || errorType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             onRefresh();
         }

@@ -342,8 +342,8 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsDetailTask
     @Override
     public void onLoadData(View view, int emptyType) {
         // Only empty types 1 and 3 trigger a reload; other types are ignored.
-        if (emptyType == 1
-                || emptyType == 3) {
+        if (emptyType == XEmptyView.TYPE_EMPTY
+                || emptyType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             // 获取商品详情
             mPresenter.obtainGoodsDetailTask();

@@ -656,7 +656,7 @@ public class HomepageFragment extends BaseFragment implements HomepageViewTask,
     @Override
     public void onLoadData(View view, int emptyType) {
         // Only empty types 1 and 3 trigger a reload, and other types are ignored.
-        if (emptyType == 1 || emptyType == 3) {
+        if (emptyType == XEmptyView.TYPE_EMPTY || emptyType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             onRefresh();
         }

@@ -207,7 +207,7 @@ public class OrderFragment extends BaseFragment implements OrderViewTask,
     @Override
     public void onLoadData(View containerView, int errorType) {
         // Only error types 1 and 3 retry. Other values leave the empty view unchanged.
-        if (errorType == 1 || errorType == 3) {
+        if (errorType == XEmptyView.TYPE_EMPTY || errorType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             this.onRefresh();
         }
