@@ -247,7 +247,6 @@ public class UIDetailView {
 
 
     public int getCount(){
-        int n = mCount;
-        return n;
+        return mCount;
     }
 }

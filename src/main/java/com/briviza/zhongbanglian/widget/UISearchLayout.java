@@ -46,8 +46,7 @@ public class UISearchLayout extends FlexboxLayout {
     removeAllViews();
     setVisibility(VISIBLE);
     for (int i = 0; i < dataList.size(); i++) {
-      String temp = dataList.get(i);
-      addView(createChildView(temp));
+      addView(createChildView(dataList.get(i)));
     }
   }
 
