@@ -2,6 +2,7 @@ package com.briviza.zhongbanglian.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -172,7 +173,7 @@ public class GoodsAttrFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         // A transparent background, bottom gravity and full width make the dialog sit as a sheet
         // along the screen bottom.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;

@@ -1,6 +1,7 @@
 package com.briviza.zhongbanglian.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -117,7 +118,7 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
         int margin = (int) DeviceUtils.dp2px(getContext(), 100.0F);
         Window window = getDialog().getWindow();
         // Transparent window background, so only the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.CENTER;
         windowParams.width = DeviceUtils.getScreenWidth(getActivity()) - margin;
