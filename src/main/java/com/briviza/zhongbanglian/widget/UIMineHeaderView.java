@@ -290,7 +290,7 @@ public class UIMineHeaderView implements Constants,ApplyCityManagerTask, AddOrde
     }
 
     @Override
-    public void updateTotalPriceTask(float pointPrice, float editText) {
+    public void updateTotalPriceTask(float pointPrice, float cashPrice) {
 
     }
 
