@@ -1,6 +1,7 @@
 package com.briviza.zhongbanglian.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -117,17 +118,17 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
         int margin = (int) DeviceUtils.dp2px(getContext(), 100.0F);
         Window window = getDialog().getWindow();
         // Transparent window background, so only the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.CENTER;
         windowParams.width = DeviceUtils.getScreenWidth(getActivity()) - margin;
         windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(windowParams);
 
-        // Provinces are filled first. updateCountryView then fills cities, which in turn fills
+        // Provinces are filled first. updateCityView then fills cities, which in turn fills
         // areas.
         updateProvinceView();
-        updateCountryView();
+        updateCityView();
     }
 
     /**
@@ -148,7 +149,7 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
     /**
      * 更新城市选择组件
      */
-    private void updateCountryView() {
+    private void updateCityView() {
         // With no data, or a position past the end of the list, the city and area wheels keep
         // their previous adapters.
         if (mProvinceList != null && mProvinceList.size() > mProvincePosition) {
@@ -200,7 +201,7 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
         switch (wheelView.getId()) {
             case R.id.id_wheel_province:
                 mProvincePosition = newValue;
-                updateCountryView();
+                updateCityView();
                 break;
             case R.id.id_wheel_city:
                 mCityPosition = newValue;
@@ -273,6 +274,6 @@ public class PickerRegionFragment extends DialogFragment implements OnWheelChang
      * 监听触发接口
      */
     public interface OnItemChangedListener {
-        void onItemChanged(RegionData region1, RegionData region2, RegionData region3);
+        void onItemChanged(RegionData province, RegionData city, RegionData area);
     }
 }
