@@ -317,7 +317,7 @@ public class SearchGoodsActivity extends BaseActivity implements
     @Override
     public void onLoadData(View view, int emptyType) {
         // Only empty types 1 and 3 trigger a reload. Other types are ignored.
-        if (emptyType == 1 || emptyType == 3) {
+        if (emptyType == XEmptyView.TYPE_EMPTY || emptyType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             mRefreshType = 0;
             onRefresh();

@@ -179,7 +179,7 @@ public class SearchStoreActivity extends BaseActivity implements SearchStoreTask
     @Override
     public void onLoadData(View view, int emptyType) {
         // Only empty types 1 and 3 reload. Other types are ignored.
-        if (emptyType == 1 || emptyType == 3) {
+        if (emptyType == XEmptyView.TYPE_EMPTY || emptyType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             sendRequest();
         }

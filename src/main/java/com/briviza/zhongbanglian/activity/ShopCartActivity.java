@@ -329,7 +329,7 @@ public class ShopCartActivity extends BaseToolBarActivity implements AddShopCart
     @Override
     public void onLoadData(View view, int emptyType) {
         // Only empty types 1 and 3 trigger a reload; all other types are ignored.
-        if (emptyType == 1 || emptyType == 3) {
+        if (emptyType == XEmptyView.TYPE_EMPTY || emptyType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             mPresenter.obtainShopCartDataTask();
         }

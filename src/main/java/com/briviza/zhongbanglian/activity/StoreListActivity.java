@@ -746,7 +746,7 @@ public class StoreListActivity extends BaseActivity implements StoreViewTask, UI
     @Override
     public void onLoadData(View view, int actionId) {
         // Only action ids 1 and 3 restart loading from the empty view; other ids are ignored.
-        if (actionId == 1 || actionId == 3) {
+        if (actionId == XEmptyView.TYPE_EMPTY || actionId == XEmptyView.TYPE_ERROR) {
             mRefreshType = 0;
             mEmptyView.showLoading();
             onRefresh();
