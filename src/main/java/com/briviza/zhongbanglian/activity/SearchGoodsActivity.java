@@ -279,7 +279,7 @@ public class SearchGoodsActivity extends BaseActivity implements
      * more pages.
      */
     @Override
-    public boolean hasNext(int load_more_type) {
+    public boolean hasNext(int position) {
         return isLoadMore;
     }
 

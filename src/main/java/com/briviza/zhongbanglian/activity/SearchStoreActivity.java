@@ -118,7 +118,7 @@ public class SearchStoreActivity extends BaseActivity implements SearchStoreTask
     }
 
     @Override
-    public boolean hasNext(int load_more_type) {
+    public boolean hasNext(int position) {
         return isLoadMore;
     }
 

@@ -702,7 +702,7 @@ public class StoreListActivity extends BaseActivity implements StoreViewTask, UI
     }
 
     @Override
-    public boolean hasNext(int currentRequestCount) {
+    public boolean hasNext(int position) {
         // Load-more continues only while the last response did not report the end of the list.
         return isLoadMore;
     }
@@ -744,9 +744,9 @@ public class StoreListActivity extends BaseActivity implements StoreViewTask, UI
     }
 
     @Override
-    public void onLoadData(View view, int actionId) {
-        // Only action ids 1 and 3 restart loading from the empty view; other ids are ignored.
-        if (actionId == XEmptyView.TYPE_EMPTY || actionId == XEmptyView.TYPE_ERROR) {
+    public void onLoadData(View view, int emptyType) {
+        // Only empty types 1 and 3 restart loading from the empty view; other types are ignored.
+        if (emptyType == XEmptyView.TYPE_EMPTY || emptyType == XEmptyView.TYPE_ERROR) {
             mRefreshType = 0;
             mEmptyView.showLoading();
             onRefresh();
