@@ -78,7 +78,7 @@ public class ReceiveCashActivity extends BaseToolBarActivity implements
     private String USE_ECOINS_ALL = "ecoins_all";
     private String USE_ECOINS_PART = "ecoins_part";
     /**
-     * Id of the progress dialog. onCreateDialog checks the same value as the literal 1000.
+     * Id of the progress dialog. onCreateDialog builds the dialog for it.
      */
     private static final int SHOW_UPLOAD_DIALOG = 1000;
     private ShopData mShopData;
@@ -271,7 +271,7 @@ public class ReceiveCashActivity extends BaseToolBarActivity implements
     @Override
     protected Dialog onCreateDialog(int id) {
         Dialog dialog = null;
-        if (id == 1000) {
+        if (id == SHOW_UPLOAD_DIALOG) {
             dialog = new ProgressDialog(this);
             ((ProgressDialog) dialog).setMessage(getText(R.string.string_comment_order_pay_image_text));
             ((ProgressDialog) dialog).setCancelable(false);
