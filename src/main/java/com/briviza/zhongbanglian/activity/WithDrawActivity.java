@@ -97,8 +97,8 @@ public class WithDrawActivity extends BaseToolBarActivity implements WithDrawTas
     public void callBackWithDrawSuccessTask() {
         Toaster.show(this, R.string.string_withdraw_money_success_text);
         removeDialog(SHOW_UPLOAD_DIALOG);
-        // -1 is RESULT_OK, so the calling screen sees a successful result.
-        setResult(-1);
+        // The calling screen sees a successful result.
+        setResult(RESULT_OK);
         onBackPressed();
     }
 
