@@ -21,6 +21,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.briviza.zhongbanglian.R;
 import com.briviza.zhongbanglian.adapter.GoodsCommonAdapter;
 import com.briviza.zhongbanglian.base.BaseActivity;
+import com.briviza.zhongbanglian.constant.Constants;
 import com.briviza.zhongbanglian.dialog.WaitDialog;
 import com.briviza.zhongbanglian.model.EventData;
 import com.briviza.zhongbanglian.model.GoodsData;
@@ -106,7 +107,7 @@ public class SearchGoodsActivity extends BaseActivity implements
         mQuery = bundle.getString("_data");
         // Without a "_type" extra (every JumpUtils start) this is 2, the goods search; 1 lists the
         // goods of the shop "_id".
-        mGoodsType = bundle.getInt("_type", 2);
+        mGoodsType = bundle.getInt("_type", Constants.GOODS_TYPE_SEARCH);
         mPageName = bundle.getString("_pageName");
         mGoodsTypeName = bundle.getString("_goodsTypeName");
         mOrderBy = "";
@@ -256,9 +257,9 @@ public class SearchGoodsActivity extends BaseActivity implements
     }
 
     private void sendRequest() {
-        if (mGoodsType == 1) {
+        if (mGoodsType == Constants.GOODS_TYPE_STORE) {
             mPresenter.obtainGoodsForShopTask(mShopId, mQuery, mOrderBy, mPageStart);
-        } else if (mGoodsType == 2) {
+        } else if (mGoodsType == Constants.GOODS_TYPE_SEARCH) {
             mPresenter.obtainSearchGoodsTask(mCid, mQuery, mOrderBy, mPageStart);
         }
 
