@@ -49,7 +49,7 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The click source is cast to CheckBox. This holds because the listener is only set on the
         // check-all box.
-        target.startCheckAllTask((CheckBox) Utils.castParam(p0, "doClick", 0, "startCheckAllTask", 0));
+        target.startCheckAllTask(Utils.<CheckBox>castParam(p0, "doClick", 0, "startCheckAllTask", 0));
       }
     });
     target.mTotalFeeItemView = Utils.findRequiredViewAsType(source, R.id.id_total_fee_itemView, "field 'mTotalFeeItemView'", LinearLayout.class);
