@@ -96,9 +96,9 @@ public class ManagerActivity extends BaseToolBarActivity {
         mTableLayout.setupWithViewPager(mViewPager);
     }
 
-    private Bundle buildBundle(String orderType) {
+    private Bundle buildBundle(String star) {
         Bundle bundle = new Bundle();
-        bundle.putString("_data", orderType);
+        bundle.putString("_data", star);
         return bundle;
     }
 
