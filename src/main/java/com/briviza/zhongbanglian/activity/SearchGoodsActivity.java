@@ -21,6 +21,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.briviza.zhongbanglian.R;
 import com.briviza.zhongbanglian.adapter.GoodsCommonAdapter;
 import com.briviza.zhongbanglian.base.BaseActivity;
+import com.briviza.zhongbanglian.constant.Constants;
 import com.briviza.zhongbanglian.dialog.WaitDialog;
 import com.briviza.zhongbanglian.model.EventData;
 import com.briviza.zhongbanglian.model.GoodsData;
@@ -106,7 +107,7 @@ public class SearchGoodsActivity extends BaseActivity implements
         mQuery = bundle.getString("_data");
         // Without a "_type" extra (every JumpUtils start) this is 2, the goods search; 1 lists the
         // goods of the shop "_id".
-        mGoodsType = bundle.getInt("_type", 2);
+        mGoodsType = bundle.getInt("_type", Constants.GOODS_TYPE_SEARCH);
         mPageName = bundle.getString("_pageName");
         mGoodsTypeName = bundle.getString("_goodsTypeName");
         mOrderBy = "";
@@ -256,9 +257,9 @@ public class SearchGoodsActivity extends BaseActivity implements
     }
 
     private void sendRequest() {
-        if (mGoodsType == 1) {
+        if (mGoodsType == Constants.GOODS_TYPE_STORE) {
             mPresenter.obtainGoodsForShopTask(mShopId, mQuery, mOrderBy, mPageStart);
-        } else if (mGoodsType == 2) {
+        } else if (mGoodsType == Constants.GOODS_TYPE_SEARCH) {
             mPresenter.obtainSearchGoodsTask(mCid, mQuery, mOrderBy, mPageStart);
         }
 
@@ -279,7 +280,7 @@ public class SearchGoodsActivity extends BaseActivity implements
      * more pages.
      */
     @Override
-    public boolean hasNext(int load_more_type) {
+    public boolean hasNext(int position) {
         return isLoadMore;
     }
 
@@ -317,7 +318,7 @@ public class SearchGoodsActivity extends BaseActivity implements
     @Override
     public void onLoadData(View view, int emptyType) {
         // Only empty types 1 and 3 trigger a reload. Other types are ignored.
-        if (emptyType == 1 || emptyType == 3) {
+        if (emptyType == XEmptyView.TYPE_EMPTY || emptyType == XEmptyView.TYPE_ERROR) {
             mEmptyView.showLoading();
             mRefreshType = 0;
             onRefresh();
