@@ -35,7 +35,7 @@ public class ComputeEditText extends LinearLayout implements View.OnClickListene
         super(context, attrs);
         setOrientation(LinearLayout.HORIZONTAL);
         View.inflate(context, R.layout.widget_compute_count_item_view, this);
-        mContentEditText = findViewById(R.id.id_editext_view);
+        mContentEditText = (EditText) findViewById(R.id.id_editext_view);
 
         findViewById(R.id.id_less_value_view).setOnClickListener(this);
         findViewById(R.id.id_add_value_view).setOnClickListener(this);

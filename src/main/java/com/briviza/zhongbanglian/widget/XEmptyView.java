@@ -84,7 +84,7 @@ public class XEmptyView implements View.OnClickListener {
             mContentView = topView;
             mLoadingView = mEmptyLayout.findViewById(R.id.viewLoading);
             mEmptyView = mEmptyLayout.findViewById(R.id.empty_message_view);
-            mEmptyTextView = mEmptyLayout.findViewById(R.id.empty_message_textView);
+            mEmptyTextView = (TextView) mEmptyLayout.findViewById(R.id.empty_message_textView);
             // Taps on the empty or error message report the current type, so the listener can
             // decide whether to reload.
             mEmptyView.setOnClickListener(this);
