@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
 
     private List<HttpResult> mHttpResultList;
 
-    Handler handlers = new Handler() {
+    Handler codeRequestHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -311,7 +311,7 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
         DebugLog.i("poneNum--->>",poneNum);
             mPresenter.sendPhoneCodeTask(poneNum);
             // A send that fails never calls back, so a new request is allowed again after 3000 ms.
-            handlers.sendEmptyMessageDelayed(0, 3000);
+            codeRequestHandler.sendEmptyMessageDelayed(0, 3000);
         }
     }
     private void checkPhoneCodeTask() {
