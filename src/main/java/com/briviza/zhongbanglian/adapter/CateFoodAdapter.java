@@ -100,7 +100,7 @@ public class CateFoodAdapter extends BaseLayoutAdapter<ChildData, CateFoodAdapte
             ButterKnife.bind(this, itemView);
 
             // 添加删除线
-            mOriginTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginTextView.getPaint().setFlags(mOriginTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         /**

@@ -84,7 +84,7 @@ public class GoodsItemAdapter extends BaseLayoutAdapter<ChildData, GoodsItemAdap
             ButterKnife.bind(this, itemView);
             // Set once per holder, so the original price is always drawn struck through, whichever
             // item is bound later.
-            mOriginTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginTextView.getPaint().setFlags(mOriginTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @OnClick(R.id.id_item_view)

@@ -85,7 +85,7 @@ public class StoreResultAdapter extends BaseLayoutAdapter<GoodsData, StoreResult
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Strikes through the original price so it reads as superseded by the sale price.
-            mOrigionPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOrigionPriceTextView.getPaint().setFlags(mOrigionPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @OnClick(R.id.id_item_view)
