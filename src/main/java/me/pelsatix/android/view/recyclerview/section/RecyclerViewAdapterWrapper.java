@@ -71,11 +71,6 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
     }
 
     @Override
-    public void setHasStableIds(boolean hasStableIds) {
-        super.setHasStableIds(hasStableIds);
-    }
-
-    @Override
     public long getItemId(int position) {
         return mWrappedAdapter.getItemId(position);
     }
