@@ -199,7 +199,7 @@ public class ForgetActivity extends BaseToolBarActivity implements RegisterViewT
             return;
         }
         mToken = token;
-        // cancel() does not call onFinish, which frees the button for a new code request.
+        // cancel() does not call onFinish, so it is called here to free the button for a new code request.
         myCount.cancel();
         myCount.onFinish();
         mViewSwitcher.showNext();

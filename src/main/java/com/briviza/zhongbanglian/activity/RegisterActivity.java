@@ -404,7 +404,7 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
             }else{
                 mToken = token;
                 myCount.cancel();
-                // cancel() skips onFinish, which frees the button for a new code request.
+                // cancel() skips onFinish, so it is called here to free the button for a new code request.
                 myCount.onFinish();
                 isVisiable = true;
                 // Moves to the password page. onBackPressed returns to the phone page.
